@@ -1,0 +1,8 @@
+package com.ixsario.exam.entity.bean;
+
+/**
+ * Carries no fields or behaviour.
+ */
+public class StudentBean {
+
+}

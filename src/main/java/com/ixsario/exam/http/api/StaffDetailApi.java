@@ -1,0 +1,11 @@
+package com.ixsario.exam.http.api;
+
+/**
+ * Fixed relative path; the map from BaseApi is not put into the URL.
+ */
+public class StaffDetailApi  extends BaseApi {
+    @Override
+    public String getApi() {
+        return "staff/getStaffDetail";
+    }
+}

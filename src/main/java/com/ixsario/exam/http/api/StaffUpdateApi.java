@@ -1,0 +1,11 @@
+package com.ixsario.exam.http.api;
+
+/**
+ * Fixed relative path; getParam() is not appended to it.
+ */
+public class StaffUpdateApi  extends  BaseApi{
+    @Override
+    public String getApi() {
+        return "staff/update";
+    }
+}
