@@ -79,10 +79,10 @@ public interface ExamTicketDao{
 
     /**
      * All four values must match exactly, and a null in any of them yields an empty list. The ?
-     * placeholders bind in parameter order: number, name, idcard, examProjectId.
+     * placeholders bind in parameter order: examProjectId, examSubjectId, examVenueId, examRoomId.
      */
-    @Query("select * from exam_ticket where number =? and name =? and idcard =? and examProjectId =?")
-    List<ExamTicketBean> getExamTicketsByParam(String number,String name,String idcard,String examProjectId);
+    @Query("select * from exam_ticket where examProjectId =? and examSubjectId =? and examVenueId =? and examRoomId =?")
+    List<ExamTicketBean> getExamTicketsByParam(String examProjectId,String examSubjectId,String examVenueId,String examRoomId);
 
 
     // 根据examProjectId获取考生列表

@@ -184,7 +184,7 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
                     toast("数据更新中，请稍后再试");
                     return;
                 }
-                startActivity(ExamRoomAllocationActivity.class);
+                startActivity(InvigilateActivity.class);
                 break;
             case R.id.clickDeclare: //待办事项
                 if( isLoading ){

@@ -59,7 +59,7 @@ public class RegisterActivity extends AppActivity {
                 break;
             case R.id.toLogin:
                 // This screen is closed so that Back from the ID check does not return here.
-                startActivity(CheckIDActivity.class);
+                startActivity(LoginActivity.class);
                 finish();
                 break;
         }

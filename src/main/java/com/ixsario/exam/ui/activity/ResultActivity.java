@@ -84,7 +84,7 @@ public class ResultActivity extends AppActivity {
 
     @Override
     protected void initData() {
-        // The staff id comes from the "staffId" key in mmkv. An empty string is sent when the key
+        // The staff id comes from the "STAFF_ID" key in mmkv. An empty string is sent when the key
         // is absent.
         getStaffDetail();
     }
@@ -160,7 +160,7 @@ public class ResultActivity extends AppActivity {
     private void getStaffDetail() {
         try {
             ((GetRequest) EasyHttp.get(this)
-                    .api(new GetStaffInfoApi().setStaffId(mmkv.getString("staffId", ""))))
+                    .api(new GetStaffInfoApi().setStaffId(mmkv.getString("STAFF_ID", ""))))
                     .request(new HttpCallback<HttpData<String>>(this) {
                         @Override
                         public void onSucceed(HttpData<String> result) {

@@ -316,9 +316,9 @@ public class SettingActivity extends AppActivity {
                             new JSONObject(lastTime); // 校验JSON格式
                             // 最新准考证数据
                             String ticketJson = FileIOUtils.readFile2String(zipDir + "/examTicket.json", "gb2312");
-                            RSADataUtils.getInstance(SettingActivity.this, new RSADataUtils.OnDecryptListener() {
+                            RSADataUtils.getInstance(SettingActivity.this, new RSADataUtils.RSADataListener() {
                                 @Override
-                                public void onResult(int type) {
+                                public void success(int type) {
                                     if (type == 0) {
                                         toast("同步考试项目数据失败了");
                                     } else {
