@@ -117,6 +117,7 @@ final class Api implements HttpHandler {
                 JsonObject s = store.staffByIdentity(Store.str(req, "name"), Store.str(req, "idCardNo"));
                 if (s == null) throw new Store.Refused(0, "姓名或身份证号不正确，未找到该工作人员");
                 JsonObject o = new JsonObject();
+                o.addProperty("id", s.get("id").getAsInt());
                 o.addProperty("phone", Store.str(s, "phone"));
                 return ok(o);
             }

@@ -81,10 +81,16 @@ public final class ExamServer {
     }
 
     public static void main(String[] args) throws IOException {
-        ExamServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8686);
+        startPrinting(args.length > 0 ? Integer.parseInt(args[0]) : 8686);
+    }
+
+    /** Starts the server and prints its address and each venue's QR text, as an organiser hands them out. */
+    public static ExamServer startPrinting(int port) throws IOException {
+        ExamServer server = start(port);
         System.out.println("Exam server (stand-in) at " + server.getBaseUrl());
         for (int id : server.store.venueIds()) {
             System.out.println("QR of venue " + id + " " + server.store.venueName(id) + ": " + server.venueQrText(id));
         }
+        return server;
     }
 }

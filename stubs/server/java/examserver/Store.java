@@ -301,12 +301,17 @@ public final class Store {
     /** Checks the login code sent to the staff's phone; a new token for the staff. */
     synchronized JsonObject login(JsonObject s, String code) {
         sms.check(str(s, "phone"), code);
-        String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, s.get("id").getAsInt());
         JsonObject o = new JsonObject();
-        o.addProperty("token", token);
-        o.addProperty("staffId", s.get("id").getAsInt());
+        o.addProperty("token", newToken(s.get("id").getAsInt()));
+        o.addProperty("id", s.get("id").getAsInt());
         return o;
+    }
+
+    /** A new session token for the staff (also how tests begin a session without the SMS round). */
+    public synchronized String newToken(int staffId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, staffId);
+        return token;
     }
 
     synchronized void logout(String token) {
