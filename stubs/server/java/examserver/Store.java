@@ -462,6 +462,9 @@ public final class Store {
         return dataTime;
     }
 
+    /** Puts the exam data time back (e.g. to the seed's after a touchData). */
+    public synchronized void setDataTime(long time) { dataTime = time; }
+
     /** The six files of exam-zone-data.zip, by name, as JSON text. */
     synchronized Map<String, String> examFiles() {
         Map<String, String> m = new LinkedHashMap<>();
@@ -512,6 +515,22 @@ public final class Store {
     public synchronized void setSignInLocationSwitch(int value) {
         config.addProperty("signInLocationSwitch", value);
     }
+
+    /** Puts a ticket's venue and room check states back (0 = not checked, as seeded). */
+    public synchronized void setTicketCheckStates(int ticketId, int venueState, int roomState) {
+        for (JsonObject t : tickets) {
+            if (num(t, "id") == ticketId) {
+                t.addProperty("examVenueCheckState", venueState);
+                t.addProperty("examRoomCheckState", roomState);
+            }
+        }
+    }
+
+    /** A copy of the staff's stored record (seed fields), to put back later with restoreStaff. */
+    public synchronized JsonObject getStaffRecord(int staffId) { return staff.get(staffId).deepCopy(); }
+
+    /** Puts back a record taken with getStaffRecord. */
+    public synchronized void restoreStaff(JsonObject record) { staff.put(record.get("id").getAsInt(), record.deepCopy()); }
 
     /** Venue QR sign-ins: staffId, examVenueId, signTime, address, latitude, longitude. */
     public synchronized List<JsonObject> getSignIns() { return copy(signIns); }

@@ -10,8 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.app.ComponentActivity;
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.ixsario.exam.db.TestDatabase;
+import com.ixsario.exam.manager.ActivityManager;
 import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
@@ -20,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -47,17 +54,41 @@ public final class TestApp {
 
     /** Drops the singletons that the previous test's app left behind. */
     public static void reset() throws Exception {
+        // Bugly's crash handler ends the process; the previous apps' worker threads may still fail.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         TestDatabase.reset();
+        // Robolectric never destroys the earlier tests' screens: mark them destroyed, so answers that
+        // reach them late are dropped as for a closed screen.
+        Field live = ActivityManager.class.getDeclaredField("activities");
+        live.setAccessible(true);
+        List<?> activities = (List<?>) live.get(ActivityManager.getInstance());
+        for (Object activity : activities) {
+            ((LifecycleRegistry) ((ComponentActivity) activity).getLifecycle()).setCurrentState(Lifecycle.State.DESTROYED);
+        }
+        activities.clear();
         String[] classes = {"task.AsyncTaskSignIn", "task.AsyncTaskUploadLog", "task.AsyncTaskNumber",
                 "task.AsyncTaskDownStudentIdCardImage", "task.NetWorkUtils", "util.RSADataUtils",
-                "manager.ActivityManager", "util.SharedPreferenceManager"};
+                "util.SharedPreferenceManager"};
+        // SPUtils and FileProvider keep what they made for the first app they served.
         Field spUtils = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         spUtils.setAccessible(true);
         ((Map<?, ?>) spUtils.get(null)).clear();
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
+        // The click guards count from the last accepted click, in any earlier test.
+        for (String name : new String[] {"util.ClickUtils", "other.DoubleClickHelper"}) {
+            Field lastClickTime = Class.forName("com.ixsario.exam." + name).getDeclaredField("lastClickTime");
+            lastClickTime.setAccessible(true);
+            lastClickTime.setLong(null, 0);
+        }
+        // Only the instances go: the next getInstance binds the new app, and a worker thread of an
+        // earlier app keeps fields it can still use.
         for (String name : classes) {
-            for (Field field : Class.forName("com.ixsario.exam." + name).getDeclaredFields()) {
-                int modifiers = field.getModifiers();
-                if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+            Class<?> type = Class.forName("com.ixsario.exam." + name);
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())
+                        && (field.getType() == type || field.getType() == SPUtils.class)) {
                     field.setAccessible(true);
                     field.set(null, null);
                 }

@@ -1,6 +1,7 @@
 package com.ixsario.exam.app;
 
 import android.app.Application;
+import android.widget.ProgressBar;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -12,6 +13,8 @@ import com.hjq.http.config.IRequestHandler;
 import com.hjq.toast.ToastUtils;
 import com.ixsario.exam.http.model.RequestFromServer;
 import com.ixsario.exam.manager.ActivityManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
@@ -33,6 +36,8 @@ public final class AppApplication extends Application {
         MMKV.initialize(this);
         ToastUtils.init(this);
         ActivityManager.getInstance().init(this);
+        // 下拉刷新的头部：没有头部时下拉不会进入刷新，finishRefresh 也收不回
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new ProgressBar(context)));
 
         MMKV mmkv = MMKV.defaultMMKV();
         // 每个请求都带上登录令牌和短信令牌

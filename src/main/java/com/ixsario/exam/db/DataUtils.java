@@ -162,8 +162,17 @@ public class DataUtils {
         return db.examTicketDao().getExamTicketsByIsDown(isDown);
     }
 
+    /**
+     * 只写入照片的本地地址和下载标记（bean 是下载前读出的，其核验状态可能已过时）
+     */
     public void updateExamTicketIdCardImage(Context context, ExamTicketBean bean) {
-        db.examTicketDao().updateData(bean);
+        ExamTicketBean current = db.examTicketDao().getExamTicket(bean.getId());
+        if (current == null) {
+            return;
+        }
+        current.setIdCardImage(bean.getIdCardImage());
+        current.setIsDown(bean.getIsDown());
+        db.examTicketDao().updateData(current);
     }
 
     /**

@@ -39,7 +39,7 @@ public class AsyncTaskDownStudentIdCardImage {
       // Starts the progress poller alongside the download, so counts are posted while images
       // arrive.
       AsyncTaskNumber.getInstance(mContext, mmkv).start();
-        mmkv.getBoolean("DOWN_ID_CARD_IMAGE", true);
+        mmkv.putBoolean("DOWN_ID_CARD_IMAGE", true);
         System.out.println("----------------------有可用网络");
         executorService = Executors.newScheduledThreadPool( 20 );
         executorService.execute(() -> {
@@ -84,6 +84,6 @@ public class AsyncTaskDownStudentIdCardImage {
        if (executorService != null) {
            executorService.shutdown();
        }
-        mmkv.getBoolean("DOWN_ID_CARD_IMAGE", false);
+        mmkv.putBoolean("DOWN_ID_CARD_IMAGE", false);
     }
 }

@@ -228,6 +228,7 @@ public class SettingActivity extends AppActivity {
                 public void onEnd(Call call) {
                     hideDialog();
                     DataUtils.getInstance(SettingActivity.this).clearAllData();
+                    mmkv.clearAll();
                     startActivity(LoginActivity.class);
                     finish();
                 }

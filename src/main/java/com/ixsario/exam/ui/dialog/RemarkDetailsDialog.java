@@ -46,7 +46,7 @@ public final class RemarkDetailsDialog {
             setAnimStyle(R.style.BottomAnimStyle);
 
             tvTitle = findViewById(R.id.tvTitle);
-            tvTitle1 = findViewById(R.id.tvTitle);
+            tvTitle1 = findViewById(R.id.tvTitle1);
             tvRemark = findViewById(R.id.tvRemark);
             mRecyclerView = findViewById(R.id.mRecyclerView);
             sbSubmit = findViewById(R.id.sbSubmit);

@@ -2,12 +2,12 @@ package com.ixsario.exam.ui.dialog;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.hjq.http.EasyHttp;
@@ -147,7 +147,9 @@ public final class UpdateDialog {
          */
         private void installApk() {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(mApkFile), "application/vnd.android.package-archive");
+            // 7.0 起不能把 file:// 交给别的应用，经 FileProvider 给出 content:// 地址
+            intent.setDataAndType(FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", mApkFile),
+                    "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             getContext().startActivity(intent);
         }

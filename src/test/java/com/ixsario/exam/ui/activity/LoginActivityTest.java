@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Objects;
 
+import examserver.ExamServer;
+
 /** Issue 4: logging in with name, ID-card number and the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -103,15 +105,10 @@ public class LoginActivityTest {
         if (!send) {
             return dialog;
         }
-        String old = TestApp.server().getSms().lastCode(PHONE);
+        ExamServer server = TestApp.server();
+        String old = server.getSms().lastCode(PHONE);
         dialog.findViewById(R.id.getCode).performClick();
-        TestApp.waitFor("code sent", () -> {
-            try {
-                return !Objects.equals(old, TestApp.server().getSms().lastCode(PHONE));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        TestApp.waitFor("code sent", () -> !Objects.equals(old, server.getSms().lastCode(PHONE)));
         return dialog;
     }
 }

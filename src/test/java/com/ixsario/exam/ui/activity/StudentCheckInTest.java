@@ -2,14 +2,16 @@ package com.ixsario.exam.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.ixsario.exam.R;
 import com.ixsario.exam.TestApp;
 import com.ixsario.exam.db.DataUtils;
+import com.ixsario.exam.db.bean.ExamTicketBean;
 import com.ixsario.exam.db.bean.UploadLogBean;
 import com.ixsario.exam.other.AppConfig;
 import com.ixsario.exam.task.AsyncTaskSignIn;
@@ -42,6 +45,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import examserver.ExamServer;
@@ -84,12 +88,8 @@ public class StudentCheckInTest {
             assertTrue(field, texts.contains(field + "\n"));
         }
         assertTrue(texts.contains(TestApp.server().getStore().getTicket(1).get("examZoneName").getAsString()));
-        TestApp.waitFor("photo shown", () -> ((android.widget.ImageView) student.findViewById(R.id.ivHead)).getDrawable() != null);
-        List<String> logs = new ArrayList<>();
-        for (UploadLogBean log : DataUtils.getInstance(student).getLogListByStaffId("1")) {
-            logs.add(log.getName());
-        }
-        assertTrue(logs.contains("考生信息查询-列表") && logs.contains("考生信息查询-详情"));
+        TestApp.waitFor("photo shown", () -> ((ImageView) student.findViewById(R.id.ivHead)).getDrawable() != null);
+        assertTrue(logs(student).containsAll(Arrays.asList("考生信息查询-列表", "考生信息查询-详情")));
 
         student.findViewById(R.id.ivHead).performClick();
         ImagePreviewActivity preview = TestApp.waitForStart(ImagePreviewActivity.class);
@@ -107,11 +107,36 @@ public class StudentCheckInTest {
         TestApp.waitForToast("操作成功");
         assertChecked(2, 0, 1);
         confirm(student, R.id.btnRoomPass);
-        TestApp.waitFor("room check recorded", () -> hasCheck(2, 1, 1));
-        assertEquals("已通过\n已通过\n", states(student));
+        TestApp.waitFor("room check recorded and shown", () -> hasCheck(2, 1, 1) && states(student).equals("已通过\n已通过\n"));
+        assertTrue(logs(student).containsAll(Arrays.asList("考点签到", "考场签到")));
 
         StudentActivity again = Robolectric.buildActivity(StudentActivity.class, student.getIntent()).setup().get();
         assertEquals("已通过\n已通过\n", states(again));
+    }
+
+    /** Main's photo task saves a ticket it read before a check: the check must stay. */
+    @Test
+    public void photoSavedAfterACheckKeepsTheCheck() throws Exception {
+        StudentActivity student = openCandidate(5);
+        ExamTicketBean readBefore = DataUtils.getInstance(student).getExamTicketById("5");
+        confirm(student, R.id.btnCenterPass);
+        TestApp.waitForToast("操作成功");
+        readBefore.setIsDown(1);
+        readBefore.setIdCardImage("/data/photo/5.png");
+        DataUtils.getInstance(student).updateExamTicketIdCardImage(student, readBefore);
+
+        StudentActivity again = Robolectric.buildActivity(StudentActivity.class, student.getIntent()).setup().get();
+        assertEquals("已通过\n通过\n不通过\n", states(again));
+    }
+
+    @Test
+    public void unknownCandidateRefusesTheActions() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentActivity.class).putExtra("id", "99");
+        StudentActivity missing = Robolectric.buildActivity(StudentActivity.class, intent).setup().get();
+        assertEquals("获取考生信息失败了", ShadowToast.getTextOfLatestToast());
+        missing.findViewById(R.id.btnCenterPass).performClick();
+        assertEquals("未获取到考生信息", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -125,7 +150,7 @@ public class StudentCheckInTest {
         assertTrue(submit.isEnabled());
         submit.performClick();
         TestApp.waitFor("venue fail recorded", () -> hasCheck(3, 0, 2));
-        assertEquals("未通过\n", states(student));
+        assertEquals("未通过\n通过\n不通过\n", states(student));
 
         for (int button : new int[]{R.id.btnRoomPass, R.id.btnRoomNg}) {
             ShadowToast.reset();
@@ -137,10 +162,11 @@ public class StudentCheckInTest {
     @Test
     public void searchNamesTheFirstMissingField() throws Exception {
         StudentSearchActivity search = openSearch();
-        String[][] steps = {{"clickSearch", "请选择考试项目"}, {"tbSubject", "请选择考试科目"}, {"tbExamRoomNumber", "请选择考试考点"}};
-        for (String[] step : steps) {
-            click(search, search.getResources().getIdentifier(step[0], "id", search.getPackageName()));
-            assertEquals(step[1], ShadowToast.getTextOfLatestToast());
+        int[] fields = {R.id.clickSearch, R.id.tbSubject, R.id.tbExamRoomNumber};
+        String[] toasts = {"请选择考试项目", "请选择考试科目", "请选择考试考点"};
+        for (int i = 0; i < fields.length; i++) {
+            click(search, fields[i]);
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
         pick(search, R.id.tbProject, "2024年12月全国计算机等级考试");
         click(search, R.id.clickSearch);
@@ -196,10 +222,10 @@ public class StudentCheckInTest {
         data.saveNewTime(time);
     }
 
-    /** Main's "考生信息" tile; waits until Main's task has fetched the photos, as it would overwrite a check. */
+    /** Main's "考生信息" tile, once Main has loaded its config (the tiles wait for it). */
     private StudentSearchActivity openSearch() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.waitFor("photos fetched", () -> DataUtils.getInstance(main).getExamTicketsByIsDown(0).isEmpty());
+        TestApp.waitFor("Main ready", () -> DataUtils.getInstance(main).getConfigBeanById() != null);
         click(main, R.id.slStudent);
         return TestApp.waitForStart(StudentSearchActivity.class);
     }
@@ -272,6 +298,14 @@ public class StudentCheckInTest {
             }
         }
         return shown.toString();
+    }
+
+    private static List<String> logs(Context context) {
+        List<String> names = new ArrayList<>();
+        for (UploadLogBean log : DataUtils.getInstance(context).getLogListByStaffId("1")) {
+            names.add(log.getName());
+        }
+        return names;
     }
 
     private static boolean hasCheck(int ticketId, int signType, int checkState) {
