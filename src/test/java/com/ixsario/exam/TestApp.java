@@ -18,10 +18,12 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.blankj.utilcode.util.SPUtils;
 import com.ixsario.exam.db.TestDatabase;
 import com.ixsario.exam.manager.ActivityManager;
+import com.ixsario.exam.ui.activity.MainActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -100,6 +102,17 @@ public final class TestApp {
     public static void loginAs(int staffId) throws Exception {
         MMKV.defaultMMKV().putString("token", server().getStore().newToken(staffId));
         MMKV.defaultMMKV().putString("STAFF_ID", String.valueOf(staffId));
+    }
+
+    /** Opens Main in that staff's session and declines its first prompt (download the candidates' data). */
+    public static MainActivity startMain(int staffId) throws Exception {
+        loginAs(staffId);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] cancel = new View[1];
+        waitFor("download prompt", () -> ShadowDialog.getShownDialogs().stream().anyMatch(
+                dialog -> dialog.isShowing() && (cancel[0] = dialog.findViewById(R.id.sbCancel)) != null));
+        cancel[0].performClick();
+        return main;
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -51,13 +51,8 @@ public class ExamSituationTest {
     public void setUp() throws Exception {
         TestApp.reset();
         TestApp.server();
-        TestApp.loginAs(1);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // Main loads its config, then asks to download the candidates' data; declining frees the tiles.
-        TestApp.waitFor("download tip", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.sbCancel) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sbCancel).performClick();
+        // Declining Main's download prompt frees the tiles.
+        main = TestApp.startMain(1);
     }
 
     @Test

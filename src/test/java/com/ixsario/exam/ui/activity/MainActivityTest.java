@@ -169,9 +169,7 @@ public class MainActivityTest {
 
     @Test
     public void doubleBackPressExits() throws Exception {
-        TestApp.loginAs(1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForDownTip("请下载考生数据后使用").findViewById(R.id.sbCancel).performClick();
+        MainActivity main = TestApp.startMain(1);
         main.findViewById(R.id.clickSituation).performClick();
         SituationActivity situation = TestApp.waitForStart(SituationActivity.class);
 

@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -64,7 +63,7 @@ public class SignInTest {
 
     @Test
     public void signInAtOwnVenueShowsInfoThenRepeat() throws Exception {
-        MainActivity main = startMain(1);
+        MainActivity main = TestApp.startMain(1);
         scan(main, TestApp.server().venueQrText(1));
         String texts = TestApp.texts(TestApp.waitForStart(SignInInfoActivity.class).getWindow().getDecorView());
         for (String shown : new String[]{"张伟", "2024年12月全国计算机等级考试", "一级计算机基础及MSOffice应用", "第一中学考点",
@@ -93,7 +92,7 @@ public class SignInTest {
             shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(
                     android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
-            MainActivity main = startMain(2);
+            MainActivity main = TestApp.startMain(2);
             scan(main, server.venueQrText(3));
             String texts = TestApp.texts(TestApp.waitForStart(SignInInfoActivity.class).getWindow().getDecorView());
             assertTrue(texts, texts.contains(GEOCODED));
@@ -109,7 +108,7 @@ public class SignInTest {
 
     @Test
     public void otherVenueShowsTheErrorScreenWhoseLookOpensTheInfo() throws Exception {
-        MainActivity main = startMain(1);
+        MainActivity main = TestApp.startMain(1);
         scan(main, TestApp.server().venueQrText(2));
         SignInErrorActivity error = TestApp.waitForStart(SignInErrorActivity.class);
         assertEquals(View.VISIBLE, error.findViewById(R.id.groupNo).getVisibility());
@@ -123,7 +122,7 @@ public class SignInTest {
 
     @Test
     public void qrWithoutVenueOrUndecryptableIsInvalid() throws Exception {
-        MainActivity main = startMain(1);
+        MainActivity main = TestApp.startMain(1);
         for (String text : new String[]{"http://127.0.0.1/sign-in?id=1", "http://127.0.0.1/sign-in?venue=bm90LWVuY3J5cHRlZA=="}) {
             scan(main, text);
             TestApp.waitForToast("无效二维码");
@@ -133,7 +132,7 @@ public class SignInTest {
 
     @Test
     public void frozenStaffGetsTheErrorPanel() throws Exception {
-        MainActivity main = startMain(4);
+        MainActivity main = TestApp.startMain(4);
         scan(main, TestApp.server().venueQrText(2));
         SignInErrorActivity error = TestApp.waitForStart(SignInErrorActivity.class);
         assertEquals(View.VISIBLE, error.findViewById(R.id.groupError).getVisibility());
@@ -147,7 +146,7 @@ public class SignInTest {
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            MainActivity main = startMain(1);
+            MainActivity main = TestApp.startMain(1);
             Thread.sleep(600);
             main.findViewById(R.id.clickSignIn).performClick();
             TestApp.waitForToast("获取位置信息失败了");
@@ -162,16 +161,6 @@ public class SignInTest {
     }
 
     /** Main after the start of a session; the staff declines the offered data download. */
-    private static MainActivity startMain(int staffId) throws Exception {
-        TestApp.loginAs(staffId);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View[] cancel = new View[1];
-        TestApp.waitFor("download prompt", () -> ShadowDialog.getShownDialogs().stream().anyMatch(
-                dialog -> dialog.isShowing() && (cancel[0] = dialog.findViewById(R.id.sbCancel)) != null));
-        cancel[0].performClick();
-        return main;
-    }
-
     /** Taps "签到"; the scanner opens (no camera here) and reads the text. */
     private static void scan(MainActivity main, String text) throws Exception {
         Thread.sleep(600); // Main ignores a tap within 500 ms of the last one
