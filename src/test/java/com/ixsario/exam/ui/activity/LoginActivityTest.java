@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import examserver.ExamServer;
@@ -97,11 +99,13 @@ public class LoginActivityTest {
     private static Dialog askCode(LoginActivity login, String name, String idCardNo, boolean send) throws Exception {
         ((TextView) login.findViewById(R.id.etName)).setText(name);
         ((TextView) login.findViewById(R.id.etID)).setText(idCardNo);
-        Dialog before = ShadowDialog.getLatestDialog();
+        List<Dialog> before = new ArrayList<>(ShadowDialog.getShownDialogs());
         login.findViewById(R.id.sbLogin).performClick();
-        TestApp.waitFor("code dialog", () -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().findViewById(R.id.getCode) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // A Main opened earlier may show its own prompt meanwhile.
+        Dialog[] found = new Dialog[1];
+        TestApp.waitFor("code dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(
+                shown -> !before.contains(shown) && (found[0] = shown).findViewById(R.id.getCode) != null));
+        Dialog dialog = found[0];
         if (!send) {
             return dialog;
         }

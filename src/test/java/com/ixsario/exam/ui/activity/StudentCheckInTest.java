@@ -56,6 +56,7 @@ public class StudentCheckInTest {
 
     private MainActivity main;
     private final List<Integer> checked = new ArrayList<>();
+    private int serverLogs;
 
     @Before
     public void setUp() throws Exception {
@@ -63,6 +64,7 @@ public class StudentCheckInTest {
         TestApp.server();
         TestApp.loginAs(1);
         importData(RuntimeEnvironment.getApplication());
+        serverLogs = TestApp.server().getStore().getLogs().size();
     }
 
     /** The server keeps the check states in its tickets: put the seed's back for the other tests. */
@@ -300,10 +302,17 @@ public class StudentCheckInTest {
         return shown.toString();
     }
 
-    private static List<String> logs(Context context) {
+    /** Staff 1's action logs, kept here or already sent by Main's upload task, which runs every minute. */
+    private List<String> logs(Context context) throws Exception {
         List<String> names = new ArrayList<>();
         for (UploadLogBean log : DataUtils.getInstance(context).getLogListByStaffId("1")) {
             names.add(log.getName());
+        }
+        List<JsonObject> sent = TestApp.server().getStore().getLogs();
+        for (JsonObject log : sent.subList(serverLogs, sent.size())) {
+            if (log.get("staffId").getAsString().equals("1")) {
+                names.add(log.get("name").getAsString());
+            }
         }
         return names;
     }
