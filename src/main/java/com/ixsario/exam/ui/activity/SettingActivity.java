@@ -16,6 +16,7 @@ import com.ixsario.exam.http.api.GetAppVersionApi;
 import com.ixsario.exam.http.api.LogOutApi;
 import com.ixsario.exam.http.api.UploadActionLogApi;
 import com.ixsario.exam.http.model.HttpData;
+import com.ixsario.exam.manager.ActivityManager;
 import com.ixsario.exam.manager.CacheDataManager;
 import com.ixsario.exam.manager.ThreadPoolManager;
 import com.ixsario.exam.other.UnzipperUtility;
@@ -229,6 +230,7 @@ public class SettingActivity extends AppActivity {
                     hideDialog();
                     DataUtils.getInstance(SettingActivity.this).clearAllData();
                     mmkv.clearAll();
+                    ActivityManager.getInstance().finishAllActivities();
                     startActivity(LoginActivity.class);
                     finish();
                 }

@@ -138,8 +138,6 @@ public class SplashActivity extends AppActivity {
                     DataUtils.getInstance(SplashActivity.this).saveNewTime(decryptByPrivateKey);
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    startTimer();
                 }
             }
         });

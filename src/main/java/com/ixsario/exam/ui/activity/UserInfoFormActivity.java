@@ -842,7 +842,10 @@ public class UserInfoFormActivity extends AppActivity {
 
                         @Override
                         public void onSucceed(HttpData<String> data) {
-
+                            if (data.getCode() != 1) {
+                                toast(data.getMessage());
+                                return;
+                            }
                             startActivity(SubmitSuccessActivity.class);
                             // finish() takes the filled form off the back stack. For a
                             // registration, onDestroy then clears mmkv.
@@ -885,6 +888,10 @@ public class UserInfoFormActivity extends AppActivity {
 
                         @Override
                         public void onSucceed(HttpData<String> data) {
+                            if (data.getCode() != 1) {
+                                toast(data.getMessage());
+                                return;
+                            }
                             startActivity(SubmitSuccessActivity.class);
                             // Same ending as registerAction. Because type is 1 here, onDestroy
                             // keeps mmkv.

@@ -125,6 +125,7 @@ public class ExamSituationTest {
                 View page = ((FragmentPagerAdapter<?>) pager.getAdapter()).getItem(i).requireView();
                 RecyclerView list = page.findViewById(R.id.mRecyclerView);
                 assertEquals(15, list.getAdapter().getItemCount());
+                assertFalse(TestApp.texts(row(list, 0)).trim().isEmpty());
                 row(list, 0).performClick();
                 TestApp.waitForStart(byType[i].asSubclass(Activity.class));
             }
@@ -146,6 +147,7 @@ public class ExamSituationTest {
         View page = ((FragmentPagerAdapter<?>) pager.getAdapter()).getItem(2).requireView();
         RecyclerView list = page.findViewById(R.id.mRecyclerView);
         assertEquals(20, list.getAdapter().getItemCount());
+        assertFalse(TestApp.texts(row(list, 1)).trim().isEmpty());
         row(list, 1).performClick();
         WorkDetailsActivity details = TestApp.waitForStart(WorkDetailsActivity.class);
         assertEquals("1", details.getIntent().getStringExtra("id"));

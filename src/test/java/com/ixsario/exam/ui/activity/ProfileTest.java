@@ -1,6 +1,7 @@
 package com.ixsario.exam.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,8 +161,11 @@ public class ProfileTest {
         ((TextView) form.findViewById(R.id.cetDuties)).setText("主任");
         click(form.findViewById(R.id.sbSubmit));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
-        // The app hands every answer to the form's onSucceed, which leaves the form.
-        TestApp.waitFor("update answered", form::isFinishing);
+        TestApp.waitForToast("验证码错误");
+        assertFalse(form.isFinishing());
+        assertEquals("主任", text(form, R.id.cetDuties));
+        assertNull(TestApp.nextStarted());
+        assertFalse(MMKV.defaultMMKV().getString("token", "").isEmpty());
 
         JsonObject profile = server.getStore().getStaffProfile(3);
         assertEquals("职员", profile.get("job").getAsString());

@@ -160,6 +160,7 @@ public class SettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
         TestApp.waitForStart(LoginActivity.class);
         assertTrue(settings.isFinishing());
+        assertTrue(home.isFinishing());
         assertNull(DataUtils.getInstance(settings).getConfigBeanById());
         assertEquals("", MMKV.defaultMMKV().getString("token", ""));
         assertEquals(401, staffDetailCode(token));
@@ -180,11 +181,14 @@ public class SettingActivityTest {
         assertEquals(1, staffDetailCode(MMKV.defaultMMKV().getString("token", "")));
     }
 
+    /** The home screen that the last openSettings opened Settings from. */
+    private static MainActivity home;
+
     /** Staff 1's session, home screen (its first prompt closed), gear; the cache holds 2 KB (1 KB in each cache folder). */
     private static SettingActivity openSettings() throws Exception {
         SharedPreferenceManager.saveIsAgree(true);
         TestApp.loginAs(1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home = Robolectric.buildActivity(MainActivity.class).setup().get();
         View[] close = new View[1];
         TestApp.waitFor("home prompt", () -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -1,6 +1,8 @@
 package com.ixsario.exam.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +120,7 @@ public class SignInTest {
         assertTrue(error.isFinishing());
         String texts = TestApp.texts(TestApp.waitForStart(SignInInfoActivity.class).getWindow().getDecorView());
         assertTrue(texts, texts.contains("师范学院考点"));
+        assertFalse(texts, texts.contains("签到成功"));
     }
 
     @Test
@@ -171,6 +174,8 @@ public class SignInTest {
                 && started[0].intent.getComponent().getClassName().equals(QRCodeActivity.class.getName()));
         Intent intent = started[0].intent;
         QRCodeActivity scanner = Robolectric.buildActivity(QRCodeActivity.class, intent).setup().get();
+        // The title bar (back, title) stands on its own background, not on the black camera preview.
+        assertNotNull(scanner.findViewById(R.id.mTitleBar).getBackground());
         scanner.onScanResultCallback(new Result(text, null, null, BarcodeFormat.QR_CODE));
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());

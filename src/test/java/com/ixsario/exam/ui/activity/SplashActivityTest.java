@@ -84,5 +84,8 @@ public class SplashActivityTest {
         TestApp.waitFor("server time saved", () -> DataUtils.getInstance(splash).getNewTimeById() != null);
         assertEquals(TestApp.server().getStore().getDataTime(), DataUtils.getInstance(splash).getNewTimeById().getTimestamp());
         assertNotNull(TestApp.waitForStart(MainActivity.class));
+        // Only one answer moves the app on: no second Main follows.
+        Thread.sleep(1000);
+        assertNull(TestApp.nextStarted());
     }
 }
