@@ -25,6 +25,8 @@ import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -32,6 +34,8 @@ import java.util.zip.ZipEntry;
 final class Api implements HttpHandler {
     private final Store store;
     private final Rsa rsa;
+    /** The api paths that answer with plain data (encryption false, no sign), which the app also takes. */
+    final Set<String> plain = ConcurrentHashMap.newKeySet();
 
     Api(Store store, Rsa rsa) {
         this.store = store;
@@ -131,7 +135,7 @@ final class Api implements HttpHandler {
             case "auth/loginByPoneCode":
                 return ok(store.login(staffOf(req), Store.str(req, "code")));
             case "cache-data/download":
-                return ok(store.filesBase + "exam-data.zip");
+                return ok(api, store.filesBase + "exam-data.zip");
             case "verifyCode/getApplyCode": {
                 if (Store.str(req, "phone").trim().isEmpty()) throw new Store.Refused(0, "请输入手机号");
                 JsonObject o = new JsonObject();
@@ -150,7 +154,7 @@ final class Api implements HttpHandler {
         }
         switch (api) {
             case "staff/getStaffDetail":
-                return ok(store.teacher(me));
+                return ok(api, store.teacher(me));
             case "auth/getStaffInfo": {
                 String id = params.getOrDefault("staffId", "").trim();
                 JsonObject s = id.matches("\\d+") && store.staffById(Integer.parseInt(id)) != null
@@ -158,7 +162,7 @@ final class Api implements HttpHandler {
                 return ok(store.teacher(s));
             }
             case "staff/scanVenueQrCode":
-                return ok(store.signIn(me, req));
+                return ok(api, store.signIn(me, req));
             case "cache-data/upload":
                 if (!store.recordCheck(me, req)) throw new Store.Refused(2, "准考证不存在");
                 return envelope(1, "上传成功", null, null, false);
@@ -272,6 +276,11 @@ final class Api implements HttpHandler {
         String text = payload instanceof String ? (String) payload : Store.GSON.toJson(payload);
         String data = rsa.encrypt(text);
         return envelope(1, "成功", data, rsa.sign(data), true);
+    }
+
+    private JsonObject ok(String api, Object payload) throws Exception {
+        if (!plain.contains(api)) return ok(payload);
+        return envelope(1, "成功", payload instanceof String ? (String) payload : Store.GSON.toJson(payload), null, false);
     }
 
     private static JsonObject envelope(int code, String msg, String data, String sign, boolean encryption) {

@@ -15,6 +15,7 @@ public final class ExamServer {
     private final ExecutorService pool;
     private final Store store;
     private final Rsa rsa;
+    private final Api api;
 
     private ExamServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -25,7 +26,7 @@ public final class ExamServer {
             http.stop(0);
             throw new IOException("exam server: cannot load keys or seed data", e);
         }
-        Api api = new Api(store, rsa);
+        api = new Api(store, rsa);
         http.createContext("/api/", api);
         http.createContext("/files/", api);
         pool = Executors.newFixedThreadPool(4, r -> {
@@ -69,6 +70,12 @@ public final class ExamServer {
     /** Marks the exam data as newer (cache-data/getLastTime and the zip's lastTime.json both follow). */
     public long touchData() {
         return store.touchData();
+    }
+
+    /** Answers that api path (e.g. "staff/getStaffDetail") with plain data, or encrypted and signed again. */
+    public void setPlain(String path, boolean plain) {
+        if (plain) api.plain.add(path);
+        else api.plain.remove(path);
     }
 
     /** What an organiser prints as the venue's QR code: "…venue=" + the venue id encrypted for the client. */

@@ -50,6 +50,11 @@ public class AMapLocationClient {
         mHandler.removeCallbacks(mReport);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        mListener = null;
+    }
+
     private void report() {
         AMapLocation result;
         try {

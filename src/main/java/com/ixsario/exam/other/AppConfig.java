@@ -35,6 +35,6 @@ public final class AppConfig {
      * 服务器地址：-Dexam.server=http://127.0.0.1:<port>/api/
      */
     public static String getHostUrl() {
-        return System.getProperty("exam.server", "http://exam-server.example/api/");
+        return System.getProperty("exam.server", "https://exam-server.example/api/");
     }
 }

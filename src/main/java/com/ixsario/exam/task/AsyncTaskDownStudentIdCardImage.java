@@ -51,19 +51,24 @@ public class AsyncTaskDownStudentIdCardImage {
                     return;
                 }
                 for (ExamTicketBean examTicketBean : examTicketBeans) {
-                    if (examTicketBean.getIsDown() ==0){
-                        //开始下载
-                        File file = Glide.with(mContext)
-                                .load(examTicketBean.getIdCardImage() )
-                                .downloadOnly( 600, 600 )
-                                .get();
-                        if (file != null) {
-                            //下载成功
-                            examTicketBean.setIsDown(1);
-                            //设置本地地址
-                            examTicketBean.setIdCardImage(file.getPath());
-                            DataUtils.getInstance(mContext).updateExamTicketIdCardImage(mContext, examTicketBean);
+                    try {
+                        if (examTicketBean.getIsDown() ==0){
+                            //开始下载
+                            File file = Glide.with(mContext)
+                                    .load(examTicketBean.getIdCardImage() )
+                                    .downloadOnly( 600, 600 )
+                                    .get();
+                            if (file != null) {
+                                //下载成功
+                                examTicketBean.setIsDown(1);
+                                //设置本地地址
+                                examTicketBean.setIdCardImage(file.getPath());
+                                DataUtils.getInstance(mContext).updateExamTicketIdCardImage(mContext, examTicketBean);
+                            }
                         }
+                    } catch (Exception e) {
+                        // 单张下载失败不影响其余准考证
+                        e.printStackTrace();
                     }
                 }
 

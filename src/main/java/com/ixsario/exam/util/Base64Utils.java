@@ -21,12 +21,12 @@ public abstract class Base64Utils {
 
   public static byte[] encodeUrlSafe(final byte[] data) {
     if (data.length == 0) return data;
-    return Base64.encode(data, Base64.DEFAULT);
+    return Base64.encode(data, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
   }
 
   public static byte[] decodeUrlSafe(final byte[] data) {
     if (data.length == 0) return data;
-    return Base64.decode(data, Base64.DEFAULT);
+    return Base64.decode(data, Base64.URL_SAFE);
   }
 
   public static String encodeToString(final byte[] data) {
@@ -44,10 +44,10 @@ public abstract class Base64Utils {
    * These two have no empty-input shortcut, unlike the methods above.
    */
   public static String encodeToUrlSafeString(final byte[] data) {
-    return Base64.encodeToString(data, Base64.DEFAULT);
+    return Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
   }
 
   public static byte[] decodeFromUrlSafeString(final String base64Url) {
-    return Base64.decode(base64Url, Base64.DEFAULT);
+    return Base64.decode(base64Url, Base64.URL_SAFE);
   }
 }

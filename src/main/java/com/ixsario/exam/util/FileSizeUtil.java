@@ -13,6 +13,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileSizeUtil {
 
@@ -76,9 +78,9 @@ public class FileSizeUtil {
         long size = 0;
         try {
             if (file.exists()) {
-                FileInputStream fis = null;
-                fis = new FileInputStream(file);
-                size = fis.available();
+                try (FileInputStream fis = new FileInputStream(file)) {
+                    size = fis.available();
+                }
             }
             else {
                 file.createNewFile();
@@ -154,7 +156,7 @@ public class FileSizeUtil {
      * @return double值的大小
      */
     private static double FormetFileSize(long fileS, int sizeType) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         double fileSizeLong = 0;
         switch (sizeType) {
             case SIZETYPE_B:
@@ -186,9 +188,7 @@ public class FileSizeUtil {
         // The size comes from available() on the opened stream. An IOException leaves it at 0,
         // which formats as "0B".
         int fileSize = 0;
-        InputStream fis = null;
-        try {
-            fis = context.getContentResolver().openInputStream(uri);
+        try (InputStream fis = context.getContentResolver().openInputStream(uri)) {
             fileSize = fis.available();
         } catch (IOException e) {
             e.printStackTrace();
@@ -201,13 +201,11 @@ public class FileSizeUtil {
         String fileName = System.currentTimeMillis()+ "code.jpeg";
         File dirFile =context.getExternalFilesDir(Environment.DIRECTORY_PICTURES); //将图片存到应用外部存储的pictures目录下
         File myCaptureFile = new File(dirFile.getPath()+"/"+fileName);
-        try {
-            FileOutputStream out = new FileOutputStream(myCaptureFile);
+        try (FileOutputStream out = new FileOutputStream(myCaptureFile)) {
             // Quality 100 is the highest JPEG setting. On a write error the File is still
             // returned, and it may be missing or partial.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

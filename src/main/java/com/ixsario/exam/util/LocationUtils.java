@@ -31,10 +31,12 @@ public class LocationUtils{
     private LocationListener mLocationListener;
 
     /**
-     * Each call builds a new client and replaces mLocationListener, so only the latest caller
-     * receives results, and stopLocation reaches only the latest client.
+     * Each call destroys the previous client, builds a new one and replaces mLocationListener, so
+     * only the latest caller receives results.
      */
     public void startLocation(Context context, LocationListener listener) throws Exception{
+        if(mLocationClient!=null)
+            mLocationClient.onDestroy();
         mLocationListener = listener;
         mLocationClient = new AMapLocationClient(context);
         mLocationClient.setLocationListener(mAMapLocationListener);

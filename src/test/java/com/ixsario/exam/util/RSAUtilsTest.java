@@ -1,5 +1,6 @@
 package com.ixsario.exam.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,5 +57,17 @@ public class RSAUtilsTest {
         assertTrue(RSAUtils.verify(data.getBytes(StandardCharsets.UTF_8), sign, serverPublic, "SHA256withRSA"));
         assertFalse(RSAUtils.verify((data + "x").getBytes(StandardCharsets.UTF_8), sign, serverPublic, "SHA256withRSA"));
         assertEquals(TEXT, RSAUtils.segmentedDecryptByPrivateKey(data, clientPrivate));
+    }
+
+    @Test
+    public void urlSafeBase64HasNoPlusSlashPaddingOrLineBreaks() {
+        byte[] data = new byte[91];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) (i % 3 == 0 ? 0xfb : i % 3 == 1 ? 0xff : 0xbf);
+        }
+        String text = Base64Utils.encodeToUrlSafeString(data);
+        assertTrue(text, text.matches("[A-Za-z0-9_-]+"));
+        assertArrayEquals(data, Base64Utils.decodeFromUrlSafeString(text));
+        assertArrayEquals(data, Base64Utils.decodeUrlSafe(Base64Utils.encodeUrlSafe(data)));
     }
 }

@@ -265,10 +265,9 @@ public final class ExamRoomDao_Impl implements ExamRoomDao {
 
   @Override
   public List<ExamRoomBean> getExamRoomsByExamVenueId(final int examVenueId) {
-    final String _sql = "select * from exam_room where examVenueId =?";
+    final String _sql = "select * from exam_room where examVenueId =? order by id desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // There is no ORDER BY, so the rows come back in whatever order SQLite gives.
     _statement.bindLong(_argIndex, examVenueId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

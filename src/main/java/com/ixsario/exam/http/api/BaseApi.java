@@ -30,15 +30,15 @@ public abstract class BaseApi  implements IRequestApi {
 
 
     /**
-     * Builds a query fragment from the map. A null or empty map gives "", and {"type": 1} gives
-     * "type=1".
+     * Builds a query fragment from the map. A null or empty map gives "", {"type": 1} gives
+     * "type=1", and pairs are joined with "&".
      */
     public String getParam(){
         String param= "";
         if(map!=null&&map.size()>0){
             // Values go through string concatenation, so a null value appears as "null".
             for (String key :map.keySet()){
-                param+=key+"="+map.get(key);
+                param+=(param.isEmpty() ? "" : "&")+key+"="+map.get(key);
             }
 
         }

@@ -340,6 +340,9 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
                     LocationUtils.get(MainActivity.this).startLocation(MainActivity.this, location -> {
                         if( location.getErrorCode()!=0 ){
                             toast("获取位置信息失败了");
+                            LocationUtils.get(MainActivity.this).stopLocation();
+                            hideDialog();
+                            return;
                         }
                         System.out.println("address=========》" + location.getAddress());
                         System.out.println("lat=========》" + location.getLatitude());
@@ -374,6 +377,11 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
         LocationUtils.get(MainActivity.this).getAddressByLatLng(MainActivity.this, new LatLonPoint(aMapLocation.getLatitude(),aMapLocation.getLongitude()), new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                if( rCode!=1000 || result==null || result.getRegeocodeAddress()==null ){
+                    hideDialog();
+                    toast("获取地址失败");
+                    return;
+                }
                 mmkv.putString("address",result.getRegeocodeAddress().getFormatAddress());
                 hideDialog();
                 startQRCodeActivity();
@@ -394,8 +402,10 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
         boolean isNetWork = mmkv.getBoolean("NETWORK_IS_AVAILABLE",false);
         if(!isNetWork){
             toast("下载失败，当前网络不可用！");
+            isLoading = false;
             return;
         }
+        isLoading = true;
         showDialog();
         ((PostRequest) EasyHttp.post(this)
                 .api(new zipUrlApi()))
@@ -404,6 +414,7 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        hideDialog();
                         isLoading = false;
                     }
 
@@ -419,6 +430,7 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
                                         Base64Utils.decodeFromString(data.getSign()),
                                         publicKey,"SHA256withRSA") ){
                                     toast(R.string.sign_error);
+                                    isLoading = false;
                                     return;
                                 }
                                 url = RSAUtils.segmentedDecryptByPrivateKey(data.getData(), clientPrivateKey);
@@ -426,6 +438,7 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
                             System.out.println("离线数据下载地址=========》" + url);
                             if (StringUtils.isEmpty(url)) {
                                 toast("未获取到数据，请稍后再试");
+                                isLoading = false;
                             } else {
                                 downLoadZip(url);
                             }
@@ -446,6 +459,7 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
     private void downLoadZip(String strUrl) {
         if (StringUtils.isEmpty(strUrl) || !strUrl.substring(0, 4).toLowerCase().equals("http")) {
             toast("同步数据失败，请重试");
+            isLoading = false;
             return;
         }
         boolean isNetWork = mmkv.getBoolean("NETWORK_IS_AVAILABLE",false);
@@ -496,6 +510,8 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
                             FileUtils.delete(downloadCacheDir+  "/password.txt");
                             if(StringUtils.isEmpty(pwd)){
                                 toast("文件密码错误，请稍后再试");
+                                isLoading = false;
+                                mLinearLayout1.setVisibility(View.GONE);
                                 return;
                             }
                             UnzipperUtility.unzipFile(file.getParent()+"/exam-zone-data.zip",file.getParent(),pwd);
@@ -573,6 +589,7 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
                             isLoading = false;
                             DataUtils.getInstance(MainActivity.this).clearAllData();
                             System.out.println("数据解压失败，请重试" );
+                            toast("数据解压失败，请重试");
                             mLinearLayout1.setVisibility(View.GONE);
                         }
 
@@ -614,8 +631,7 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
                                     return;
                                 }
                             }
-                            String decrypt = RSAUtils.segmentedDecryptByPrivateKey(data.getData(), clientPrivateKey );
-                            System.out.println("用户信息=========》" + decrypt);
+                            String decrypt = data.isEncryption() ? RSAUtils.segmentedDecryptByPrivateKey(data.getData(), clientPrivateKey ) : data.getData();
                             bean = GsonFactory.getSingletonGson().fromJson(decrypt, TeacherBean.class);
                             mmkv.putString("userName", bean.getName());
                         }catch (Exception e){
@@ -654,7 +670,7 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
                                         return;
                                     }
                                 }
-                                String decrypt = RSAUtils.segmentedDecryptByPrivateKey(data.getData(), clientPrivateKey );
+                                String decrypt = data.isEncryption() ? RSAUtils.segmentedDecryptByPrivateKey(data.getData(), clientPrivateKey ) : data.getData();
                                 System.out.println("考点二维码签到=========》" + decrypt);
                                 QRCodeCheckInBean bean = GsonFactory.getSingletonGson().fromJson(decrypt,QRCodeCheckInBean.class);
                                 if( bean.getCode()>0 ){  //签到失败

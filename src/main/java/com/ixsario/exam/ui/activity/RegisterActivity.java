@@ -72,8 +72,8 @@ public class RegisterActivity extends AppActivity {
         try {
             JSONObject jo = new JSONObject();
             // Name and ID go as one JSON object, encrypted in segments with the server public key.
-            jo.put("idCardNo", etID.getText().toString());
-            jo.put("name", etName.getText().toString());
+            jo.put("idCardNo", etID.getText().toString().trim());
+            jo.put("name", etName.getText().toString().trim());
             String encryptByPrivateKey = RSAUtils.segmentedEncryptByPublicKey(jo.toString(), publicKey);
             ((PostRequest) EasyHttp.post(this)
                     .api(new AuthCheckExistsApi()
@@ -105,9 +105,8 @@ public class RegisterActivity extends AppActivity {
                                     toast("身份证号码已被注册，去身份核验");
                                 }
                             } catch (Exception e) {
-                                // Decrypt and parse failures are only logged, and the user sees no
-                                // message.
                                 e.printStackTrace();
+                                toast("操作失败，请稍后再试");
                             }
                         }
                     });

@@ -185,8 +185,9 @@ public class ResultActivity extends AppActivity {
                                     toast("操作失败，请重试");
                                 }
                             } catch (Exception e) {
-                                // Other failures are only logged, and all panels stay hidden.
+                                // Other failures are logged and toasted, and all panels stay hidden.
                                 e.printStackTrace();
+                                toast("操作失败，请重试");
                             }
                         }
                     });

@@ -256,7 +256,7 @@ public class SettingActivity extends AppActivity {
         }
         File file = new File(FileSizeUtil.getExternalStoreFilesPath(this), System.currentTimeMillis() + ".zip");
         EasyHttp.download(this).method(HttpMethod.POST).file(file)
-                .url("http://exam-server.example/api/cache-data/download-encrypt-zip")
+                .url("https://exam-server.example/api/cache-data/download-encrypt-zip")
                 .listener(new OnDownloadListener() {
                     @Override
                     public void onStart(File file) {
@@ -341,6 +341,7 @@ public class SettingActivity extends AppActivity {
                             e.printStackTrace();
                             DataUtils.getInstance(SettingActivity.this).clearAllData();
                             System.out.println("数据解压失败，请重试");
+                            toast("数据解压失败，请重试");
                         }
                     }
 

@@ -84,6 +84,7 @@ public class SignInInfoActivity extends AppActivity {
             tvTime.setText(checkInBean.getExamDate() + "  " + startTime + "~" + endTime);
         } catch (Exception e) {
             e.printStackTrace();
+            toast("获取数据失败了");
         }
     }
 }

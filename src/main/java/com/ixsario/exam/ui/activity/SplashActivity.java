@@ -66,12 +66,13 @@ public class SplashActivity extends AppActivity {
      * the next screen.
      */
     private void startTimer() {
+        Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 start();
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, 3 * 1000);
     }
 

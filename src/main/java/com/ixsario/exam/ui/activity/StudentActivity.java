@@ -220,6 +220,7 @@ public class StudentActivity extends AppActivity {
                 toast("获取考生信息失败了");
                 return;
             }
+            signInBean = AppUtils.examTicketBeanToSignInBean(mmkv.getString("STAFF_ID",""),bean);
             changeView();
             tbRoomNg.setVisibility(bean.getExamRoomCheckState() == 1 ? View.VISIBLE : View.GONE);
             if (!StringUtils.isEmpty(bean.getIdCardImage()))
@@ -239,9 +240,6 @@ public class StudentActivity extends AppActivity {
             String endTime = bean.getEndTime().split(" ")[1].substring(0, 5);
             tvTime.setText(bean.getExamDate() + "\t\t\t\t" + startTime + "~" + endTime);
 
-            // Built only after the fields above are filled, so an exception earlier in this block
-            // leaves it unset.
-            signInBean = AppUtils.examTicketBeanToSignInBean(mmkv.getString("STAFF_ID",""),bean);
             JSONObject object = new JSONObject();
             object.put("id", id);
             object.put("考生姓名", studentName);
@@ -283,9 +281,9 @@ public class StudentActivity extends AppActivity {
         try {
             JSONObject object = new JSONObject(GsonUtils.toJson(signInBean));
             object.put("学生姓名", studentName);
-            // The logged content is the sign-in bean as JSON. The label is the room check for
-            // signType 1 and the venue sign-in otherwise.
-            UploadLogBean bean = new UploadLogBean(mmkv.getString("STAFF_ID","0"), AppUtils.getNowDate(), GsonUtils.toJson(signInBean), signInBean.getSignType() == 1 ? "考场签到" : "考点签到");
+            // The logged content is the sign-in bean as JSON with the student name. The label is the
+            // room check for signType 1 and the venue sign-in otherwise.
+            UploadLogBean bean = new UploadLogBean(mmkv.getString("STAFF_ID","0"), AppUtils.getNowDate(), object.toString(), signInBean.getSignType() == 1 ? "考场签到" : "考点签到");
             DataUtils.getInstance(this).saveUploadLog(bean);
         } catch (Exception e) {
         }

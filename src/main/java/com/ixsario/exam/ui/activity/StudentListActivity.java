@@ -87,7 +87,7 @@ public class StudentListActivity extends AppActivity {
 
     /**
      * Loads the tickets for the four ids, then writes an upload log of this query. An exception
-     * from either step ends the method with no message, so the log is written only after the list
+     * from either step ends the method with a toast, so the log is written only after the list
      * has loaded.
      */
     private void getData(){
@@ -112,7 +112,7 @@ public class StudentListActivity extends AppActivity {
             UploadLogBean uploadLogBean=new UploadLogBean(mmkv.getString("STAFF_ID","0"),AppUtils.getNowDate(),object.toString(),"考生信息查询-列表");
             DataUtils.getInstance(this).saveUploadLog(uploadLogBean);
         }catch (Exception e){
-
+            toast("获取数据失败了");
         }
 
     }

@@ -96,10 +96,10 @@ public class UserInfoFormActivity extends AppActivity {
      */
     private String token;
     /**
-     * Request body for both register and update. Created in getIntentValues for type 0 and in
-     * getStaffDetail for type 1.
+     * Request body for both register and update. Filled in getIntentValues for type 0 and
+     * replaced in getStaffDetail for type 1; empty until then.
      */
-    private RegisterDto dto;
+    private RegisterDto dto = new RegisterDto();
     private List<KeyValueBean> examAreaBeanList = new ArrayList<>();//考区
     private List<KeyValueBean> examUnitList = new ArrayList<>();//工作单位
     /**
@@ -210,7 +210,7 @@ public class UserInfoFormActivity extends AppActivity {
             break;
             case R.id.cvCode: {
                 if (!StringUtils.isEmpty(cetPhone.getText().toString().trim())) {
-                    getApplyCode(cetPhone.getText().toString());
+                    getApplyCode(cetPhone.getText().toString().trim());
                 } else {
                     toast("请输入手机号");
                 }
@@ -428,7 +428,7 @@ public class UserInfoFormActivity extends AppActivity {
         idCardNo = getIntent().getStringExtra("idCardNo");
         cetId.setText(StringUtils.isEmpty(idCardNo) ? "" : idCardNo);
         type = getIntent().getIntExtra("type", 0);
-        // For type 0, dto is built here from the intent values. For type 1 it is only assigned
+        // For type 0, dto is built here from the intent values. For type 1 it is only filled
         // once getStaffDetail returns.
         if (type == 0) {//注册
             dto = new RegisterDto();
@@ -571,6 +571,7 @@ public class UserInfoFormActivity extends AppActivity {
                         }
                     });
         } catch (Exception e) {
+            toast("操作失败，请稍后再试");
         }
 
     }
@@ -751,7 +752,6 @@ public class UserInfoFormActivity extends AppActivity {
                                 toast(R.string.sign_error);
                             } else {
                                 String decrypt1 = RSAUtils.segmentedDecryptByPrivateKey(data.getData(), clientPrivateKey);
-                                System.out.println(decrypt1);
                                 TeacherBean bean = GsonFactory.getSingletonGson().fromJson(decrypt1, TeacherBean.class);
 
                                 // A null bean means the reply held no record. The form stays empty

@@ -117,8 +117,8 @@ public class VersionActivity extends AppActivity {
 
                         System.out.println("版本信息========》"+jsonObject);
 
-                        // A response without "version" throws here, the exception is caught, and
-                        // both panels stay hidden.
+                        // A response without "version" throws here; the exception is caught and
+                        // toasted, and both panels stay hidden.
                         if(AppUtils.hasNewVersion(VersionActivity.this,jsonObject.getString("version"))){
                             //有新版本
                             lcHave.setVisibility(View.VISIBLE);
@@ -131,6 +131,7 @@ public class VersionActivity extends AppActivity {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        toast("获取数据失败了");
                     }
                 }
 

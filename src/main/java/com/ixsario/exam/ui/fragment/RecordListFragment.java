@@ -1,5 +1,7 @@
 package com.ixsario.exam.ui.fragment;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsario.exam.R;
@@ -31,9 +33,15 @@ public class RecordListFragment extends TitleBarFragment<AppActivity>
     private List<String> allList = new ArrayList<>();
     private int type,userType;//type-1.人员巡查，3.异常，4.违规
 
+    public RecordListFragment() {
+    }
+
+    /** type and userType travel as arguments, so a fragment the system re-creates keeps them. */
     public RecordListFragment(int type,int userType) {
-        this.type = type;
-        this.userType = userType;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putInt("userType", userType);
+        setArguments(bundle);
     }
 
     public static RecordListFragment newInstance(int type, int userType) {
@@ -50,6 +58,8 @@ public class RecordListFragment extends TitleBarFragment<AppActivity>
 
     @Override
     protected void initView() {
+        type = requireArguments().getInt("type");
+        userType = requireArguments().getInt("userType");
         mSmartRefreshLayout = findViewById(R.id.mSmartRefreshLayout);
         mRecyclerView = findViewById(R.id.mRecyclerView);
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);//刷新加载

@@ -30,6 +30,9 @@ public class WorkFragment extends TitleBarFragment<AppActivity>
     private WorkAdapter adapter;
     private List<String> allList = new ArrayList<>();
     private int type;
+    public WorkFragment() {
+    }
+
     public WorkFragment(int type) {
         this.type = type;
     }

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -135,6 +137,21 @@ public class ExamSituationTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
             assertEquals(RefreshState.None, refresh.getState());
         }
+    }
+
+    @Test
+    public void recordAndWorkListsSurviveRecreation() throws Exception {
+        // The system re-creates a screen and its fragments (rotation, a process restored).
+        Intent intent = new Intent(main, ReportRecordActivity.class).putExtra("userType", 1);
+        ActivityController<ReportRecordActivity> records = Robolectric.buildActivity(ReportRecordActivity.class, intent).setup();
+        ((ViewPager) records.get().findViewById(R.id.vp_home_pager)).setCurrentItem(3);
+        records.recreate();
+        Fragment page = records.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_home_pager + ":3");
+        row(page.requireView().findViewById(R.id.mRecyclerView), 0).performClick();
+        TestApp.waitForStart(PatrolFoulDetailsActivity.class);
+
+        Robolectric.buildActivity(WorkActivity.class).setup().recreate();
     }
 
     @Test

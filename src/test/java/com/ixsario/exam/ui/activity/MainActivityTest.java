@@ -24,10 +24,13 @@ import com.ixsario.exam.db.bean.ExamTicketBean;
 import com.ixsario.exam.db.bean.ExamVenueBean;
 import com.ixsario.exam.db.bean.SignInBean;
 import com.ixsario.exam.db.bean.UploadLogBean;
+import com.ixsario.exam.task.AsyncTaskDownStudentIdCardImage;
 import com.ixsario.exam.util.AppUtils;
 import com.ixsario.exam.util.SharedPreferenceManager;
+import com.tencent.mmkv.MMKV;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -193,8 +196,48 @@ public class MainActivityTest {
         prompt.findViewById(R.id.sbCancel).performClick();
         Thread.sleep(600); // Main ignores a tap within 500 ms of the last one
         main.findViewById(R.id.slStudent).performClick();
-        assertTrue(waitForDownTip("请下载考生数据后使用") != prompt);
+        Dialog offered = waitForDownTip("请下载考生数据后使用");
+        assertTrue(offered != prompt);
         assertNull(TestApp.nextStarted());
+
+        // The download the tile offered holds the tiles too, until its data is in.
+        Thread.sleep(600);
+        offered.findViewById(R.id.sbSubmit).performClick();
+        main.findViewById(R.id.clickSituation).performClick();
+        assertEquals("数据更新中，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertNull(TestApp.nextStarted());
+        TestApp.waitFor("import", () -> DataUtils.getInstance(main).getLastTimeById() != null);
+    }
+
+    @Test
+    public void downloadThatCannotStartFreesTheTiles() throws Exception {
+        TestApp.loginAs(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog prompt = waitForDownTip("请下载考生数据后使用");
+        MMKV mmkv = MMKV.defaultMMKV();
+        TestApp.waitFor("network checked", () -> mmkv.getBoolean("NETWORK_IS_AVAILABLE", false));
+        Thread.sleep(300); // both background tasks have made their first check
+        mmkv.putBoolean("NETWORK_IS_AVAILABLE", false);
+        prompt.findViewById(R.id.sbSubmit).performClick();
+        assertEquals("下载失败，当前网络不可用！", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(600);
+        main.findViewById(R.id.clickSituation).performClick();
+        TestApp.waitForStart(SituationActivity.class);
+    }
+
+    @Test
+    public void aPhotoThatFailsDoesNotStopTheOthers() throws Exception {
+        ExamServer server = TestApp.server();
+        DataUtils data = DataUtils.getInstance(RuntimeEnvironment.getApplication());
+        JSONArray tickets = new JSONArray();
+        for (int id = 1; id <= 2; id++) {
+            tickets.put(new JSONObject(server.getStore().getTicket(id).toString()));
+        }
+        tickets.getJSONObject(0).put("idCardImage", "http://127.0.0.1:" + server.getPort() + "/files/missing.png");
+        data.saveExamTicket(RuntimeEnvironment.getApplication(), tickets, "");
+        AsyncTaskDownStudentIdCardImage.getInstance(RuntimeEnvironment.getApplication()).start();
+        TestApp.waitFor("second photo", () -> data.getExamTicketById("2").getIsDown() == 1);
+        assertEquals(0, data.getExamTicketById("1").getIsDown());
     }
 
     private static MainActivity startFromSplash() throws Exception {

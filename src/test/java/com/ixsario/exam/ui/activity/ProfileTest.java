@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
@@ -170,6 +171,18 @@ public class ProfileTest {
         JsonObject profile = server.getStore().getStaffProfile(3);
         assertEquals("职员", profile.get("job").getAsString());
         assertEquals(1, profile.get("auditState").getAsInt());
+    }
+
+    @Test
+    public void editFormWithoutItsRecordNamesWhatIsMissing() throws Exception {
+        // No session: the record's request is refused, and the form stays empty.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoFormActivity.class).putExtra("type", 1);
+        UserInfoFormActivity form = Robolectric.buildActivity(UserInfoFormActivity.class, intent).setup().get();
+        click(form.findViewById(R.id.sbSubmit));
+        assertEquals("请上传免冠照片", ShadowToast.getTextOfLatestToast());
+        click(form.findViewById(R.id.tvWorkUnit));
+        assertEquals("请选择考区", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
     }
 
     // ---- helpers ----

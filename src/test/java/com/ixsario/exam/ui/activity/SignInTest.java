@@ -3,6 +3,7 @@ package com.ixsario.exam.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -20,6 +22,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.ixsario.exam.R;
 import com.ixsario.exam.TestApp;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +34,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -46,11 +51,16 @@ public class SignInTest {
 
     static final String GEOCODED = "北京市东城区人民路1号";
 
-    /** The map service's answer for any position. */
+    /** The map service's answer for any position, or none when it cannot be reached. */
     @Implements(Geocoder.class)
     public static class ShadowMapGeocoder {
+        static boolean offline;
+
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            if (offline) {
+                throw new IOException("no network");
+            }
             Address address = new Address(Locale.CHINA);
             address.setAddressLine(0, GEOCODED);
             return Collections.singletonList(address);
@@ -85,15 +95,7 @@ public class SignInTest {
         ExamServer server = TestApp.server();
         server.getStore().setSignInLocationSwitch(1);
         try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(39.9289);
-            fix.setLongitude(116.4169);
-            fix.setTime(System.currentTimeMillis());
-            shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(
-                    android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-
+            giveAFix();
             MainActivity main = TestApp.startMain(2);
             scan(main, server.venueQrText(3));
             String texts = TestApp.texts(TestApp.waitForStart(SignInInfoActivity.class).getWindow().getDecorView());
@@ -143,24 +145,69 @@ public class SignInTest {
     }
 
     @Test
-    public void locationOnWithoutAFixWarnsAndStillOpensTheScanner() throws Exception {
+    public void locationOnWithoutAFixOrAddressWarnsAndStays() throws Exception {
         ExamServer server = TestApp.server();
         server.getStore().setSignInLocationSwitch(1);
         try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            grantLocation();
             MainActivity main = TestApp.startMain(1);
             Thread.sleep(600);
             main.findViewById(R.id.clickSignIn).performClick();
             TestApp.waitForToast("获取位置信息失败了");
-            TestApp.waitFor("scanner", () -> {
-                Intent next = shadowOf(main).getNextStartedActivity();
-                return next != null && next.getComponent() != null
-                        && next.getComponent().getClassName().equals(QRCodeActivity.class.getName());
-            });
+            assertStays(main);
+
+            giveAFix();
+            ShadowMapGeocoder.offline = true;
+            Thread.sleep(600);
+            main.findViewById(R.id.clickSignIn).performClick();
+            TestApp.waitForToast("获取地址失败");
+            assertStays(main);
         } finally {
+            ShadowMapGeocoder.offline = false;
             server.getStore().setSignInLocationSwitch(0);
         }
+    }
+
+    @Test
+    public void plainAnswersOfTheServerAreTakenAsTheyAre() throws Exception {
+        ExamServer server = TestApp.server();
+        server.setPlain("staff/getStaffDetail", true);
+        server.setPlain("staff/scanVenueQrCode", true);
+        try {
+            MainActivity main = TestApp.startMain(1);
+            TestApp.waitFor("staff detail", () -> "张伟".equals(MMKV.defaultMMKV().getString("userName", "")));
+            scan(main, server.venueQrText(2));
+            SignInErrorActivity error = TestApp.waitForStart(SignInErrorActivity.class);
+            assertEquals(View.VISIBLE, error.findViewById(R.id.groupNo).getVisibility());
+        } finally {
+            server.setPlain("staff/getStaffDetail", false);
+            server.setPlain("staff/scanVenueQrCode", false);
+        }
+    }
+
+    private static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The location permission, and the phone's last known position as a fix for the location stand-in. */
+    private static void giveAFix() {
+        grantLocation();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9289);
+        fix.setLongitude(116.4169);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(
+                android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** Main's loading dialog is gone, and no scanner opens. */
+    private static void assertStays(MainActivity main) throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                && TestApp.texts(dialog.getWindow().getDecorView()).contains("加载中…")));
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 
     /** Main after the start of a session; the staff declines the offered data download. */

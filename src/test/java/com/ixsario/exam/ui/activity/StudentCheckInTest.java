@@ -142,6 +142,22 @@ public class StudentCheckInTest {
     }
 
     @Test
+    public void ticketWithoutClockTimesStillChecksIn() throws Exception {
+        checked.add(6);
+        Context context = RuntimeEnvironment.getApplication();
+        JSONObject ticket = new JSONObject(TestApp.server().getStore().getTicket(6).toString());
+        ticket.put("startTime", "09:00");
+        ticket.put("endTime", "10:30");
+        DataUtils.getInstance(context).saveExamTicket(context, new JSONArray().put(ticket), "");
+        Intent intent = new Intent(context, StudentActivity.class).putExtra("id", "6");
+        StudentActivity student = Robolectric.buildActivity(StudentActivity.class, intent).setup().get();
+        assertEquals("数据解析失败了", ShadowToast.getTextOfLatestToast());
+        confirm(student, R.id.btnCenterPass);
+        TestApp.waitForToast("操作成功");
+        assertChecked(6, 0, 1);
+    }
+
+    @Test
     public void failedVenueCheckRefusesTheRoomCheck() throws Exception {
         StudentActivity student = openCandidate(3);
         student.findViewById(R.id.btnCenterNg).performClick();
