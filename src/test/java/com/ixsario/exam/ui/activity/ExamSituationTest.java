@@ -129,7 +129,13 @@ public class ExamSituationTest {
                 assertEquals(15, list.getAdapter().getItemCount());
                 assertFalse(TestApp.texts(row(list, 0)).trim().isEmpty());
                 row(list, 0).performClick();
-                TestApp.waitForStart(byType[i].asSubclass(Activity.class));
+                Activity opened = TestApp.waitForStart(byType[i].asSubclass(Activity.class));
+                if (opened instanceof PatrolAbnormalDetailsActivity) {
+                    // Its remark dialog carries two titles.
+                    row(opened.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.tvClick).performClick();
+                    String texts = TestApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+                    assertTrue(texts, texts.contains("异常情况\n") && texts.contains("异常图片/视频\n"));
+                }
             }
             SmartRefreshLayout refresh = ((FragmentPagerAdapter<?>) pager.getAdapter()).getItem(3)
                     .requireView().findViewById(R.id.mSmartRefreshLayout);

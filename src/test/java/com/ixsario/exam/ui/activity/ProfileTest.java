@@ -37,9 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 
@@ -135,7 +137,17 @@ public class ProfileTest {
 
     @Test
     public void emptyRequiredFieldIsNamedAndNothingIsSent() throws Exception {
-        UserInfoFormActivity form = openForm(1);
+        // The record the form loads (ID-card, phone and bank card numbers) stays out of the log.
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        UserInfoFormActivity form;
+        try {
+            form = openForm(1);
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(log.toString("UTF-8").contains(server.getStore().getStaffProfile(1).get("idCardNo").getAsString()));
         ((TextView) form.findViewById(R.id.cetPhone)).setText("");
         click(form.findViewById(R.id.sbSubmit));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
