@@ -19,18 +19,18 @@ public interface ExamProjectDao {
     /**
      * 新插入
      *
-     * @param people
+     * @param bean
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    void insertDataOne(ExamProjectBean people);
+    void insertDataOne(ExamProjectBean bean);
 
     /**
      * 插入
      *
-     * @param people
+     * @param beans
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    void insertDataS(ExamProjectBean... people);
+    void insertDataS(ExamProjectBean... beans);
 
     /**
      * 插入
@@ -45,14 +45,14 @@ public interface ExamProjectDao {
      * no stored row add 0.
      */
     @Delete()
-    int deleteDataS(ExamProjectBean... people);
+    int deleteDataS(ExamProjectBean... beans);
 
     /**
      * Rows are matched by id, and name is rewritten. Returns the number of rows changed, which is
      * 0 for unknown ids.
      */
     @Update()
-    int updateData(ExamProjectBean... people);
+    int updateData(ExamProjectBean... beans);
 
     @Query("delete from exam_project")
     void deleteTableData();

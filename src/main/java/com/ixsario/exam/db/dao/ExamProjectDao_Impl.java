@@ -89,11 +89,11 @@ public final class ExamProjectDao_Impl implements ExamProjectDao {
   }
 
   @Override
-  public void insertDataOne(final ExamProjectBean people) {
+  public void insertDataOne(final ExamProjectBean bean) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfExamProjectBean.insert(people);
+      __insertionAdapterOfExamProjectBean.insert(bean);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -101,11 +101,11 @@ public final class ExamProjectDao_Impl implements ExamProjectDao {
   }
 
   @Override
-  public void insertDataS(final ExamProjectBean... people) {
+  public void insertDataS(final ExamProjectBean... beans) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfExamProjectBean.insert(people);
+      __insertionAdapterOfExamProjectBean.insert(beans);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -127,14 +127,14 @@ public final class ExamProjectDao_Impl implements ExamProjectDao {
   }
 
   @Override
-  public int deleteDataS(final ExamProjectBean... people) {
+  public int deleteDataS(final ExamProjectBean... beans) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       int _total = 0;
       // handleMultiple sums the per-bean row counts. For example, three beans with two stored ids
       // return 2.
-      _total +=__deletionAdapterOfExamProjectBean.handleMultiple(people);
+      _total +=__deletionAdapterOfExamProjectBean.handleMultiple(beans);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -143,14 +143,14 @@ public final class ExamProjectDao_Impl implements ExamProjectDao {
   }
 
   @Override
-  public int updateData(final ExamProjectBean... people) {
+  public int updateData(final ExamProjectBean... beans) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       int _total = 0;
       // The count is summed the same way as for delete. A bean whose name is already current still
       // counts as 1, because its id matched.
-      _total +=__updateAdapterOfExamProjectBean.handleMultiple(people);
+      _total +=__updateAdapterOfExamProjectBean.handleMultiple(beans);
       __db.setTransactionSuccessful();
       return _total;
     } finally {

@@ -104,13 +104,13 @@ public final class ExamRoomDao_Impl implements ExamRoomDao {
   }
 
   @Override
-  public void insertDataOne(final ExamRoomBean people) {
+  public void insertDataOne(final ExamRoomBean bean) {
     // Throws if this thread is inside a suspending (coroutine) transaction. The check runs before
     // any transaction is opened here.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfExamRoomBean.insert(people);
+      __insertionAdapterOfExamRoomBean.insert(bean);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -118,11 +118,11 @@ public final class ExamRoomDao_Impl implements ExamRoomDao {
   }
 
   @Override
-  public void insertDataS(final ExamRoomBean... people) {
+  public void insertDataS(final ExamRoomBean... beans) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfExamRoomBean.insert(people);
+      __insertionAdapterOfExamRoomBean.insert(beans);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -142,14 +142,14 @@ public final class ExamRoomDao_Impl implements ExamRoomDao {
   }
 
   @Override
-  public int deleteDataS(final ExamRoomBean... people) {
+  public int deleteDataS(final ExamRoomBean... beans) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();
     try {
       // handleMultiple sums the rows changed for each bean, and an unknown id adds 0. For example,
       // 3 beans with one unknown id return 2, and no beans return 0.
-      int _tmp = __deletionAdapterOfExamRoomBean.handleMultiple(people);
+      int _tmp = __deletionAdapterOfExamRoomBean.handleMultiple(beans);
       _total +=_tmp;
       __db.setTransactionSuccessful();
       return _total;
@@ -159,12 +159,12 @@ public final class ExamRoomDao_Impl implements ExamRoomDao {
   }
 
   @Override
-  public int updateData(final ExamRoomBean... people) {
+  public int updateData(final ExamRoomBean... beans) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();
     try {
-      int _tmp = __updateAdapterOfExamRoomBean.handleMultiple(people);
+      int _tmp = __updateAdapterOfExamRoomBean.handleMultiple(beans);
       _total +=_tmp;
       __db.setTransactionSuccessful();
       return _total;

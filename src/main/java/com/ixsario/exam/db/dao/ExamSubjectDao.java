@@ -21,17 +21,17 @@ public interface ExamSubjectDao{
 
     /**
      * 插入单条数据
-     * @param people
+     * @param bean
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    void insertDataOne(ExamSubjectBean people);
+    void insertDataOne(ExamSubjectBean bean);
 
     /**
      * 插入多条数据
-     * @param people
+     * @param beans
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    void insertDataS(ExamSubjectBean... people);
+    void insertDataS(ExamSubjectBean... beans);
 
     /**
      * 插入数据
@@ -42,11 +42,11 @@ public interface ExamSubjectDao{
 
     // 删除多条数据
     @Delete
-    public int deleteDataS(ExamSubjectBean... people);
+    public int deleteDataS(ExamSubjectBean... beans);
 
     // 修改数据
     @Update(onConflict = OnConflictStrategy.ABORT)
-    public int updateData(ExamSubjectBean... people);
+    public int updateData(ExamSubjectBean... beans);
 
     /**
      * 删除表里全部数据
@@ -67,14 +67,14 @@ public interface ExamSubjectDao{
      * @return
      */
     @Query("select * from exam_subject where id =?")
-    ExamSubjectBean getExamSubject(Integer Integer);
+    ExamSubjectBean getExamSubject(Integer id);
 
     /**
      * 根据认证获取
-     * @param examProgectId
+     * @param examProjectId
      * @return
      */
     @Query("select * from exam_subject where examProjectId =?")
-    List<ExamSubjectBean> getExamSubjectsByExamProjectId(int examProgectId);
+    List<ExamSubjectBean> getExamSubjectsByExamProjectId(int examProjectId);
 
 }

@@ -97,11 +97,11 @@ public final class ExamSubjectDao_Impl implements ExamSubjectDao {
   }
 
   @Override
-  public void insertDataOne(final ExamSubjectBean people) {
+  public void insertDataOne(final ExamSubjectBean bean) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfExamSubjectBean.insert(people);
+      __insertionAdapterOfExamSubjectBean.insert(bean);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -109,11 +109,11 @@ public final class ExamSubjectDao_Impl implements ExamSubjectDao {
   }
 
   @Override
-  public void insertDataS(final ExamSubjectBean... people) {
+  public void insertDataS(final ExamSubjectBean... beans) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfExamSubjectBean.insert(people);
+      __insertionAdapterOfExamSubjectBean.insert(beans);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -133,14 +133,14 @@ public final class ExamSubjectDao_Impl implements ExamSubjectDao {
   }
 
   @Override
-  public int deleteDataS(final ExamSubjectBean... people) {
+  public int deleteDataS(final ExamSubjectBean... beans) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();
     try {
       // This is the total of rows removed. A bean whose id is not stored adds 0, and an empty call
       // returns 0.
-      int _tmp = __deletionAdapterOfExamSubjectBean.handleMultiple(people);
+      int _tmp = __deletionAdapterOfExamSubjectBean.handleMultiple(beans);
       _total +=_tmp;
       __db.setTransactionSuccessful();
       return _total;
@@ -150,14 +150,14 @@ public final class ExamSubjectDao_Impl implements ExamSubjectDao {
   }
 
   @Override
-  public int updateData(final ExamSubjectBean... people) {
+  public int updateData(final ExamSubjectBean... beans) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();
     try {
       // This is the count of rows actually updated, and beans with unknown ids add nothing. For
       // example, 2 beans with one unknown id return 1.
-      int _tmp = __updateAdapterOfExamSubjectBean.handleMultiple(people);
+      int _tmp = __updateAdapterOfExamSubjectBean.handleMultiple(beans);
       _total +=_tmp;
       __db.setTransactionSuccessful();
       return _total;
@@ -245,12 +245,12 @@ public final class ExamSubjectDao_Impl implements ExamSubjectDao {
   }
 
   @Override
-  public List<ExamSubjectBean> getExamSubjectsByExamProjectId(final int examProgectId) {
+  public List<ExamSubjectBean> getExamSubjectsByExamProjectId(final int examProjectId) {
     // There is no ORDER BY, so the row order is whatever SQLite returns.
     final String _sql = "select * from exam_subject where examProjectId =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, examProgectId);
+    _statement.bindLong(_argIndex, examProjectId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

@@ -21,17 +21,17 @@ public interface ExamTicketDao{
 
     /**
      * 插入单条数据
-     * @param people
+     * @param bean
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    void insertDataOne(ExamTicketBean people);
+    void insertDataOne(ExamTicketBean bean);
 
     /**
      * 插入多条数据
-     * @param people
+     * @param beans
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    void insertDataS(ExamTicketBean... people);
+    void insertDataS(ExamTicketBean... beans);
 
     /**
      * 插入数据
@@ -42,11 +42,11 @@ public interface ExamTicketDao{
 
     // 删除多条数据
     @Delete
-    public int deleteDataS(ExamTicketBean... people);
+    public int deleteDataS(ExamTicketBean... beans);
 
     // 修改数据
     @Update(onConflict = OnConflictStrategy.ABORT)
-    public int updateData(ExamTicketBean... people);
+    public int updateData(ExamTicketBean... beans);
 
     /**
      * 删除表里全部数据
@@ -67,15 +67,15 @@ public interface ExamTicketDao{
      * @return
      */
     @Query("select * from exam_ticket where id =?")
-    ExamTicketBean getExamTicket(Integer Integer);
+    ExamTicketBean getExamTicket(Integer id);
 
     /**
      * 根据isDown获取
-     * @param isdown
+     * @param isDown
      * @return
      */
     @Query("select * from exam_ticket where isDown =?")
-    List<ExamTicketBean> getExamTicketsByIsDown(Integer isdown);
+    List<ExamTicketBean> getExamTicketsByIsDown(Integer isDown);
 
     /**
      * All four values must match exactly, and a null in any of them yields an empty list. The ?

@@ -21,17 +21,17 @@ public interface ExamVenueDao{
 
     /**
      * 插入单条数据
-     * @param people
+     * @param bean
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    void insertDataOne(ExamVenueBean people);
+    void insertDataOne(ExamVenueBean bean);
 
     /**
      * 插入多条数据
-     * @param people
+     * @param beans
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    void insertDataS(ExamVenueBean... people);
+    void insertDataS(ExamVenueBean... beans);
 
     /**
      * 插入数据
@@ -42,11 +42,11 @@ public interface ExamVenueDao{
 
     // 删除多条数据
     @Delete
-    public int deleteDataS(ExamVenueBean... people);
+    public int deleteDataS(ExamVenueBean... beans);
 
     // 修改数据
     @Update(onConflict = OnConflictStrategy.ABORT)
-    public int updateData(ExamVenueBean... people);
+    public int updateData(ExamVenueBean... beans);
 
     /**
      * 删除表里全部数据
@@ -67,14 +67,14 @@ public interface ExamVenueDao{
      * @return
      */
     @Query("select * from exam_venue where id =?")
-    ExamVenueBean getExamVenue(Integer Integer);
+    ExamVenueBean getExamVenue(Integer id);
 
     /**
      * 根据认证获取
-     * @param examProgectId
+     * @param examProjectId
      * @return
      */
     @Query("select * from exam_venue where examProjectId =?")
-    List<ExamVenueBean> getExamVenuesByExamProjectId(int examProgectId);
+    List<ExamVenueBean> getExamVenuesByExamProjectId(int examProjectId);
 
 }

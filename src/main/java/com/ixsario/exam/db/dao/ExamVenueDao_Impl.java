@@ -97,11 +97,11 @@ public final class ExamVenueDao_Impl implements ExamVenueDao {
   }
 
   @Override
-  public void insertDataOne(final ExamVenueBean people) {
+  public void insertDataOne(final ExamVenueBean bean) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfExamVenueBean.insert(people);
+      __insertionAdapterOfExamVenueBean.insert(bean);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -109,11 +109,11 @@ public final class ExamVenueDao_Impl implements ExamVenueDao {
   }
 
   @Override
-  public void insertDataS(final ExamVenueBean... people) {
+  public void insertDataS(final ExamVenueBean... beans) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfExamVenueBean.insert(people);
+      __insertionAdapterOfExamVenueBean.insert(beans);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -133,14 +133,14 @@ public final class ExamVenueDao_Impl implements ExamVenueDao {
   }
 
   @Override
-  public int deleteDataS(final ExamVenueBean... people) {
+  public int deleteDataS(final ExamVenueBean... beans) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();
     try {
       // This is the total of rows removed. A bean whose id is not stored adds 0, and an empty call
       // returns 0.
-      int _tmp = __deletionAdapterOfExamVenueBean.handleMultiple(people);
+      int _tmp = __deletionAdapterOfExamVenueBean.handleMultiple(beans);
       _total +=_tmp;
       __db.setTransactionSuccessful();
       return _total;
@@ -150,14 +150,14 @@ public final class ExamVenueDao_Impl implements ExamVenueDao {
   }
 
   @Override
-  public int updateData(final ExamVenueBean... people) {
+  public int updateData(final ExamVenueBean... beans) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();
     try {
       // This is the count of rows actually updated, and beans with unknown ids add nothing. For
       // example, 2 beans with one unknown id return 1.
-      int _tmp = __updateAdapterOfExamVenueBean.handleMultiple(people);
+      int _tmp = __updateAdapterOfExamVenueBean.handleMultiple(beans);
       _total +=_tmp;
       __db.setTransactionSuccessful();
       return _total;
@@ -245,12 +245,12 @@ public final class ExamVenueDao_Impl implements ExamVenueDao {
   }
 
   @Override
-  public List<ExamVenueBean> getExamVenuesByExamProjectId(final int examProgectId) {
+  public List<ExamVenueBean> getExamVenuesByExamProjectId(final int examProjectId) {
     // There is no ORDER BY, so the row order is whatever SQLite returns.
     final String _sql = "select * from exam_venue where examProjectId =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, examProgectId);
+    _statement.bindLong(_argIndex, examProjectId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
