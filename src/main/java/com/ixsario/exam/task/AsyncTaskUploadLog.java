@@ -82,11 +82,11 @@ public class AsyncTaskUploadLog implements OnHttpListener<Object> {
         try {
             // Without a stored staff id the query uses an empty string.
             String staff_id = mMmkv.getString("STAFF_ID", "");
-            List<UploadLogBean> signInList = DataUtils.getInstance(mContext).getLogListByStaffId(staff_id);
-            if (signInList == null || signInList.size() == 0) {
+            List<UploadLogBean> logList = DataUtils.getInstance(mContext).getLogListByStaffId(staff_id);
+            if (logList == null || logList.size() == 0) {
                 return;
             }
-            uploadLogs(signInList);
+            uploadLogs(logList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,12 +95,12 @@ public class AsyncTaskUploadLog implements OnHttpListener<Object> {
     /**
      * 上传日志
      */
-    private void uploadLogs(List<UploadLogBean> signInList) {
+    private void uploadLogs(List<UploadLogBean> logList) {
         try {
             // Each log is turned into JSON, RSA-encrypted in segments and posted as its own
             // request; responses arrive asynchronously and are not awaited.
-            for (UploadLogBean signInBean : signInList) {
-                JSONObject jsonObject = new JSONObject(GsonUtils.toJson(signInBean));
+            for (UploadLogBean logBean : logList) {
+                JSONObject jsonObject = new JSONObject(GsonUtils.toJson(logBean));
                 System.out.println(jsonObject.toString());
                 String encrypt = RSAUtils.segmentedEncryptByPublicKey(jsonObject.toString(), mPublicKey);
                 EasyHttp.post(mLifecycleOwner)
@@ -111,7 +111,7 @@ public class AsyncTaskUploadLog implements OnHttpListener<Object> {
                                 // Only code 1 deletes the local log; any other code or a failed
                                 // request keeps it for the next pass.
                                 if (result.getCode() == 1) {
-                                    DataUtils.getInstance(mContext).deleteUploadLog(signInBean);
+                                    DataUtils.getInstance(mContext).deleteUploadLog(logBean);
                                 }
                             }
 

@@ -56,7 +56,7 @@ public class NetWorkUtils {
     }
 
     public interface NetWorkListener {
-        void isNetWork(boolean b);
+        void isNetWork(boolean available);
     }
 
 }
