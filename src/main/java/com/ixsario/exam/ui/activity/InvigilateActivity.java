@@ -46,15 +46,15 @@ public class InvigilateActivity extends AppActivity {
   /** 视图 **/
   @Override
   protected void initView() {
-    tvProject = (TextView) findViewById(R.id.tvProject);
-    tvSubject = (TextView) findViewById(R.id.tvSubject);
-    tvCenter = (TextView) findViewById(R.id.tvCenter);
-    tvNumber1 = (TextView) findViewById(R.id.tvNumber1);
-    tvNumber2 = (TextView) findViewById(R.id.tvNumber2);
-    mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-    clickChange = (ShapeButton) findViewById(R.id.clickChange);
-    clickRest = (ShapeButton) findViewById(R.id.clickRest);
-    clickSubmit = (ShapeButton) findViewById(R.id.clickSubmit);
+    tvProject = findViewById(R.id.tvProject);
+    tvSubject = findViewById(R.id.tvSubject);
+    tvCenter = findViewById(R.id.tvCenter);
+    tvNumber1 = findViewById(R.id.tvNumber1);
+    tvNumber2 = findViewById(R.id.tvNumber2);
+    mRecyclerView = findViewById(R.id.mRecyclerView);
+    clickChange = findViewById(R.id.clickChange);
+    clickRest = findViewById(R.id.clickRest);
+    clickSubmit = findViewById(R.id.clickSubmit);
     // Each id registered here needs a matching case in onClick, or clicks on it do nothing.
     setOnClickListener(R.id.tvProject, R.id.tvSubject, R.id.tvCenter, R.id.clickChange, R.id.clickRest, R.id.clickSubmit);
 

@@ -16,7 +16,6 @@ import com.ixsario.exam.util.StringUtils;
 import com.ixsario.exam.widget.view.ClearEditText;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 
 import java.nio.charset.StandardCharsets;
 
@@ -78,9 +77,9 @@ public class LoginActivity extends AppActivity {
             jo.put("name", etName.getText().toString().trim());
             jo.put("idCardNo", etID.getText().toString().trim());
             String content = RSAUtils.segmentedEncryptByPublicKey(jo.toString(), publicKey);
-            ((PostRequest) EasyHttp.post(this)
+            EasyHttp.post(this)
                     .api(new AuthCheckByIdentityApi()
-                            .setContent(content)))
+                            .setContent(content))
                     .request(new HttpCallback<HttpData<String>>(this) {
                         @Override
                         public void onSucceed(HttpData<String> result) {
@@ -128,9 +127,9 @@ public class LoginActivity extends AppActivity {
             JSONObject jo = new JSONObject();
             jo.put("phone", strPhone);
             String content = RSAUtils.segmentedEncryptByPublicKey(jo.toString(), publicKey);
-            ((PostRequest) EasyHttp.post(this)
+            EasyHttp.post(this)
                     .api(new VerifyCodeGetLoginCodeApi()
-                            .setContent(content)))
+                            .setContent(content))
                     .request(new HttpCallback<HttpData<String>>(this) {
                         @Override
                         public void onSucceed(HttpData<String> result) {
@@ -155,9 +154,9 @@ public class LoginActivity extends AppActivity {
             jo.put("phone", phone);
             jo.put("code", code);
             String content = RSAUtils.segmentedEncryptByPublicKey(jo.toString(), publicKey);
-            ((PostRequest) EasyHttp.post(this)
+            EasyHttp.post(this)
                     .api(new AuthLoginByPoneCodeApi()
-                            .setContent(content)))
+                            .setContent(content))
                     .request(new HttpCallback<HttpData<String>>(this) {
                         @Override
                         public void onSucceed(HttpData<String> result) {

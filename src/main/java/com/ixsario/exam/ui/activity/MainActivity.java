@@ -63,8 +63,6 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnDownloadListener;
 import com.hjq.http.model.HttpMethod;
-import com.hjq.http.request.GetRequest;
-import com.hjq.http.request.PostRequest;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 
@@ -111,16 +109,16 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
         AsyncTaskDownStudentIdCardImage.getInstance(this).start();
         //同步准考证集合
         AsyncTaskNumber.getInstance( this, mmkv).start();
-        mToolbar = (Toolbar) findViewById(R.id.tb_home_title);
-        mCollapsingToolbarLayout = (XCollapsingToolbarLayout) findViewById(R.id.ctl_home_bar);
-        tvMsg = (TextView) findViewById(R.id.tvMsg);
-        mLinearLayout = (LinearLayoutCompat) findViewById(R.id.mLinearLayout);
-        mLinearLayout1 = (LinearLayoutCompat) findViewById(R.id.mLinearLayout1);
-        mLinearLayout2 = (LinearLayoutCompat) findViewById(R.id.mLinearLayout2);
-        tvMsg2 = (TextView) findViewById(R.id.tvMsg2);
+        mToolbar = findViewById(R.id.tb_home_title);
+        mCollapsingToolbarLayout = findViewById(R.id.ctl_home_bar);
+        tvMsg = findViewById(R.id.tvMsg);
+        mLinearLayout = findViewById(R.id.mLinearLayout);
+        mLinearLayout1 = findViewById(R.id.mLinearLayout1);
+        mLinearLayout2 = findViewById(R.id.mLinearLayout2);
+        tvMsg2 = findViewById(R.id.tvMsg2);
         mLinearLayout.setVisibility(View.GONE);
         mLinearLayout2.setVisibility(View.GONE);
-        mProgressBar = (ProgressBar) findViewById(R.id.mProgressBar);
+        mProgressBar = findViewById(R.id.mProgressBar);
         mProgressBar.setVisibility(View.GONE);
         findViewById(R.id.clickPaper).setVisibility(View.INVISIBLE);
         /* 添加点击事件 */
@@ -407,8 +405,8 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
         }
         isLoading = true;
         showDialog();
-        ((PostRequest) EasyHttp.post(this)
-                .api(new zipUrlApi()))
+        EasyHttp.post(this)
+                .api(new zipUrlApi())
                 .request(new HttpCallback<HttpData<String>>(this) {
 
                     @Override
@@ -615,8 +613,8 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
 
 
     private void getStaffDetail(){
-        ((GetRequest) EasyHttp.get( this )
-                .api(new StaffDetailApi()))
+        EasyHttp.get( this )
+                .api(new StaffDetailApi())
                 .request(new HttpCallback<HttpData<String>>(this) {
                     @Override
                     public void onSucceed(HttpData<String> data) {
@@ -654,8 +652,8 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
             System.out.println("请求参数=========>" + params.toString());
 
             String content = RSAUtils.segmentedEncryptByPublicKey(params.toString(),publicKey);
-            ((PostRequest) EasyHttp.post( this )
-                    .api(new ScanVenueQrCodeApi().setContent(content)))
+            EasyHttp.post( this )
+                    .api(new ScanVenueQrCodeApi().setContent(content))
                     .request(new HttpCallback<HttpData<String>>(this) {
                         @Override
                         public void onSucceed(HttpData<String> data) {
@@ -706,8 +704,8 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
         }
         try {
             String content = RSAUtils.segmentedEncryptByPublicKey(GsonUtils.toJson(bean),publicKey);
-            ((PostRequest) EasyHttp.post( this )
-                    .api(new UploadActionLogApi().setContent(content)))
+            EasyHttp.post( this )
+                    .api(new UploadActionLogApi().setContent(content))
                     .request(new HttpCallback<HttpData<String>>(this) {
 
                         @Override
@@ -731,8 +729,8 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
         }
         isLoadConfig = true;
         isLoading = true;
-        ((PostRequest) EasyHttp.post( this )
-                .api(new GetConfigApi()))
+        EasyHttp.post( this )
+                .api(new GetConfigApi())
                 .request(new HttpCallback<HttpData<String>>(this) {
 
                     @Override
@@ -761,8 +759,8 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
     }
 
     private void getConfig1(){
-        ((PostRequest) EasyHttp.post( this )
-                .api(new GetConfigApi()))
+        EasyHttp.post( this )
+                .api(new GetConfigApi())
                 .request(new HttpCallback<HttpData<String>>(this) {
 
                     @Override
@@ -791,7 +789,7 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
             JSONObject params = new JSONObject();
             params.put("type",0);
             String content = RSAUtils.segmentedEncryptByPublicKey(params.toString(),publicKey);
-            ((PostRequest) EasyHttp.post( this ).api(new GetAppVersionApi().setContent(content))).request(new HttpCallback<HttpData<String>>(this) {
+            EasyHttp.post( this ).api(new GetAppVersionApi().setContent(content)).request(new HttpCallback<HttpData<String>>(this) {
 
                 @Override
                 public void onStart(Call call) {
@@ -849,8 +847,8 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
     }
 
     private void getNewTime() {
-        ((PostRequest) EasyHttp.post( this )
-                .api(new GetNewTimeApi()))
+        EasyHttp.post( this )
+                .api(new GetNewTimeApi())
                 .request(new HttpCallback<HttpData<String>>(this) {
                     @Override
                     public void onSucceed(HttpData<String> data) {

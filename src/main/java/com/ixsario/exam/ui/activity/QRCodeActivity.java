@@ -20,7 +20,7 @@ public class QRCodeActivity extends CaptureActivity implements OnTitleBarListene
 
     @Override
     public void initCameraScan() {
-        mTitleBar = (TitleBar) findViewById(R.id.mTitleBar);
+        mTitleBar = findViewById(R.id.mTitleBar);
         super.initCameraScan();
         mTitleBar.setOnTitleBarListener(this);
         // ivFlashlight is set up by the parent class, so its listener is attached only after

@@ -12,7 +12,6 @@ import com.ixsario.exam.util.StringUtils;
 import com.ixsario.exam.widget.view.ClearEditText;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 
 import java.nio.charset.StandardCharsets;
 
@@ -75,9 +74,9 @@ public class RegisterActivity extends AppActivity {
             jo.put("idCardNo", etID.getText().toString().trim());
             jo.put("name", etName.getText().toString().trim());
             String encryptByPrivateKey = RSAUtils.segmentedEncryptByPublicKey(jo.toString(), publicKey);
-            ((PostRequest) EasyHttp.post(this)
+            EasyHttp.post(this)
                     .api(new AuthCheckExistsApi()
-                            .setContent(encryptByPrivateKey)))
+                            .setContent(encryptByPrivateKey))
                     .request(new HttpCallback<HttpData<String>>(this) {
                         @Override
                         public void onSucceed(HttpData<String> result) {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.ixsario.exam.R;
 import com.ixsario.exam.app.AppActivity;
 import com.ixsario.exam.entity.bean.TeacherBean;
@@ -18,7 +17,6 @@ import com.ixsario.exam.util.RSAUtils;
 import com.hjq.gson.factory.GsonFactory;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.GetRequest;
 import com.hjq.shape.layout.ShapeLinearLayout;
 
 import java.nio.charset.StandardCharsets;
@@ -107,10 +105,10 @@ public class ResultActivity extends AppActivity {
      */
     private void setValue() {
         try {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+            Glide.with(this)
                     .load(teacherBean.getPassportPhoto())
-                    .circleCrop())
-                    .error(R.drawable.status_error_ic))
+                    .circleCrop()
+                    .error(R.drawable.status_error_ic)
                     .into(ivHead);
             cetName.setText(teacherBean.getName());
             cetId.setText(teacherBean.getIdCardNo());
@@ -159,8 +157,8 @@ public class ResultActivity extends AppActivity {
 
     private void getStaffDetail() {
         try {
-            ((GetRequest) EasyHttp.get(this)
-                    .api(new GetStaffInfoApi().setStaffId(mmkv.getString("STAFF_ID", ""))))
+            EasyHttp.get(this)
+                    .api(new GetStaffInfoApi().setStaffId(mmkv.getString("STAFF_ID", "")))
                     .request(new HttpCallback<HttpData<String>>(this) {
                         @Override
                         public void onSucceed(HttpData<String> result) {

@@ -32,8 +32,6 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnDownloadListener;
 import com.hjq.http.model.HttpMethod;
-import com.hjq.http.request.GetRequest;
-import com.hjq.http.request.PostRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -166,7 +164,7 @@ public class SettingActivity extends AppActivity {
             JSONObject object = new JSONObject();
             object.put("type", 0);
             String requestData = RSAUtils.segmentedEncryptByPublicKey(object.toString(), publicKey);
-            ((PostRequest) EasyHttp.post(this).api(new GetAppVersionApi().setContent(requestData)))
+            EasyHttp.post(this).api(new GetAppVersionApi().setContent(requestData))
                     .request(new HttpCallback<HttpData<String>>(this) {
 
                         @Override
@@ -218,7 +216,7 @@ public class SettingActivity extends AppActivity {
      */
     private void loginOutAction() {
         try {
-            ((GetRequest) EasyHttp.get(this).api(new LogOutApi())).request(new HttpCallback<HttpData<String>>(this) {
+            EasyHttp.get(this).api(new LogOutApi()).request(new HttpCallback<HttpData<String>>(this) {
 
                 @Override
                 public void onStart(Call call) {
@@ -393,7 +391,7 @@ public class SettingActivity extends AppActivity {
         try {
             String json = GsonUtils.toJson(uploadLogBean);
             String requestData = RSAUtils.segmentedEncryptByPublicKey(json, publicKey);
-            ((PostRequest) EasyHttp.post(SettingActivity.this).api(new UploadActionLogApi().setContent(requestData)))
+            EasyHttp.post(SettingActivity.this).api(new UploadActionLogApi().setContent(requestData))
                     .request(new HttpCallback<HttpData<String>>(SettingActivity.this) {
 
                         @Override

@@ -51,10 +51,10 @@ public class StudentSearchActivity extends AppActivity {
 
     @Override
     protected void initView() {
-        tbProject=(TextView)findViewById(R.id.tbProject);
-        tbSubject=(TextView)findViewById(R.id.tbSubject);
-        tbExamCenter=(TextView)findViewById(R.id.tbExamCenter);
-        tbExamRoomNumber=(TextView)findViewById(R.id.tbExamRoomNumber);
+        tbProject=findViewById(R.id.tbProject);
+        tbSubject=findViewById(R.id.tbSubject);
+        tbExamCenter=findViewById(R.id.tbExamCenter);
+        tbExamRoomNumber=findViewById(R.id.tbExamRoomNumber);
         setOnClickListener(new int[]{R.id.tbProject,R.id.tbSubject,R.id.tbExamCenter,R.id.tbExamRoomNumber,R.id.clickSearch});
     }
 

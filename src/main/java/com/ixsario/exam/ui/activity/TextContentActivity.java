@@ -42,7 +42,7 @@ public class TextContentActivity extends AppActivity {
 
     @Override
     protected void initView() {
-        mWebview = (WebView) findViewById(R.id.mWebview);
+        mWebview = findViewById(R.id.mWebview);
         String strTitle=getString("title");
         setTitle(strTitle);
         // Only these two titles load content. Any other title leaves the web view empty.

@@ -41,9 +41,9 @@ public class VersionActivity extends AppActivity {
 
     @Override
     protected void initView() {
-        lcHave=(LinearLayoutCompat)findViewById(R.id.lcHave);
-        lcNoHave=(LinearLayoutCompat)findViewById(R.id.lcNoHave);
-        tvVersion=(TextView)findViewById(R.id.tvVersion);
+        lcHave=findViewById(R.id.lcHave);
+        lcNoHave=findViewById(R.id.lcNoHave);
+        tvVersion=findViewById(R.id.tvVersion);
         // Both panels stay hidden until a verified response decides which one to show. After a
         // failure neither appears.
         lcHave.setVisibility(View.GONE);
