@@ -168,8 +168,7 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
         if (ClickUtils.isFastDoubleClick()) {
             return;
         }
-        int id = view.getId();
-        switch (id){
+        switch (view.getId()){
             case R.id.clickPaper: //试卷配送
                 if( isLoading ){
                     toast("数据更新中，请稍后再试");

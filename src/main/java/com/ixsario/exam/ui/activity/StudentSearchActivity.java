@@ -55,7 +55,7 @@ public class StudentSearchActivity extends AppActivity {
         tbSubject=findViewById(R.id.tbSubject);
         tbExamCenter=findViewById(R.id.tbExamCenter);
         tbExamRoomNumber=findViewById(R.id.tbExamRoomNumber);
-        setOnClickListener(new int[]{R.id.tbProject,R.id.tbSubject,R.id.tbExamCenter,R.id.tbExamRoomNumber,R.id.clickSearch});
+        setOnClickListener(R.id.tbProject,R.id.tbSubject,R.id.tbExamCenter,R.id.tbExamRoomNumber,R.id.clickSearch);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class SubmitSuccessActivity extends AppActivity {
 
     @Override
     protected void initView() {
-        setOnClickListener(new int[]{R.id.acbBack});
+        setOnClickListener(R.id.acbBack);
     }
 
     @Override

@@ -923,8 +923,7 @@ public class UserInfoFormActivity extends AppActivity {
                     public void onSucceed(HttpData<String> data) {
 
                         try {
-                            String temp = RSAUtils.segmentedDecryptByPrivateKey(data.getData(), clientPrivateKey);
-                            JSONObject object = new JSONObject(temp);
+                            JSONObject object = new JSONObject(RSAUtils.segmentedDecryptByPrivateKey(data.getData(), clientPrivateKey));
                             // Sets the sample image that tvSample shows. Any failure leaves
                             // headPhoto unchanged, so the fixed sample is used instead.
                             headPhoto = object.getString("headPhoto");

@@ -49,7 +49,7 @@ public class VersionActivity extends AppActivity {
         lcHave.setVisibility(View.GONE);
         lcNoHave.setVisibility(View.GONE);
 
-        setOnClickListener(new int[]{R.id.acbDown});
+        setOnClickListener(R.id.acbDown);
     }
 
     @Override
