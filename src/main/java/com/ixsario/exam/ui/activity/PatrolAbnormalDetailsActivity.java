@@ -35,7 +35,7 @@ public class PatrolAbnormalDetailsActivity extends AppActivity {
 
         adapter = new PatrolAbnormalAdapter(this);
 
-        adapter.setOnChildClickListener(R.id.tvClick, (recyclerView1, view, location) -> {
+        adapter.setOnChildClickListener(R.id.tvClick, (recyclerView, view, location) -> {
             List<String> list = new ArrayList<>();
             list.add("");
             list.add("");

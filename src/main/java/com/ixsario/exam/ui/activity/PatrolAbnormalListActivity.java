@@ -47,7 +47,7 @@ public class PatrolAbnormalListActivity extends AppActivity {
 
         // The row location is ignored, so every row opens the same title, remark and three-item
         // list.
-        adapter.setOnChildClickListener(R.id.tvClick,(recyclerView1, view, location) -> {
+        adapter.setOnChildClickListener(R.id.tvClick,(recyclerView, view, location) -> {
             List<String> list = new ArrayList<>();
             list.add("");
             list.add("");

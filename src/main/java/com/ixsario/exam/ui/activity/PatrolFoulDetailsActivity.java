@@ -51,7 +51,7 @@ public class PatrolFoulDetailsActivity extends AppActivity {
 
         // Every row opens the same dialog with a fixed title, remark and three-item list, because
         // the row location is not used.
-        adapter.setOnChildClickListener(R.id.tvClick,(recyclerView1, view, location) -> {
+        adapter.setOnChildClickListener(R.id.tvClick,(recyclerView, view, location) -> {
             List<String> list = new ArrayList<>();
             list.add("");
             list.add("");

@@ -46,7 +46,7 @@ public class PatrolFoulListActivity extends AppActivity {
         adapter = new PatrolFoulAdapter(this);
 
         // Every row opens an identical dialog, since location is ignored.
-        adapter.setOnChildClickListener(R.id.tvClick,(recyclerView1, view, location) -> {
+        adapter.setOnChildClickListener(R.id.tvClick,(recyclerView, view, location) -> {
             List<String> list = new ArrayList<>();
             list.add("");
             list.add("");

@@ -73,10 +73,10 @@ public class RegisterActivity extends AppActivity {
             // Name and ID go as one JSON object, encrypted in segments with the server public key.
             jo.put("idCardNo", etID.getText().toString().trim());
             jo.put("name", etName.getText().toString().trim());
-            String encryptByPrivateKey = RSAUtils.segmentedEncryptByPublicKey(jo.toString(), publicKey);
+            String content = RSAUtils.segmentedEncryptByPublicKey(jo.toString(), publicKey);
             EasyHttp.post(this)
                     .api(new AuthCheckExistsApi()
-                            .setContent(encryptByPrivateKey))
+                            .setContent(content))
                     .request(new HttpCallback<HttpData<String>>(this) {
                         @Override
                         public void onSucceed(HttpData<String> result) {

@@ -222,7 +222,7 @@ public class UserInfoFormActivity extends AppActivity {
                 new BaseDialog.Builder<>(this)
                         .setContentView(R.layout.dialog_sample)
                         .setAnimStyle(R.style.ScaleAnimStyle)
-                        .setOnClickListener(R.id.icClose, (dialog, view1) -> dialog.dismiss())
+                        .setOnClickListener(R.id.icClose, (dialog, view) -> dialog.dismiss())
                         .setImageDrawable(R.id.ivSimple, headPhoto)
                         .show();
             }
@@ -486,8 +486,8 @@ public class UserInfoFormActivity extends AppActivity {
                 }
                 // The bytes are read back through the content URI for a FileContentResolver and
                 // through a file URI otherwise.
-                byte[] data2 = UriUtils.uri2Bytes(file instanceof FileContentResolver ? ((FileContentResolver) file).getContentUri() : Uri.fromFile(file));
-                Bitmap bm = BitmapFactory.decodeByteArray(data2, 0, data2.length);
+                byte[] bytes = UriUtils.uri2Bytes(file instanceof FileContentResolver ? ((FileContentResolver) file).getContentUri() : Uri.fromFile(file));
+                Bitmap bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 int width = AppUtils.dip2px(UserInfoFormActivity.this, 120);//宽
                 int height = AppUtils.dip2px(UserInfoFormActivity.this, 120);//高
                 // The bitmap is downsampled toward a 120 dp square before display and upload, so
@@ -554,8 +554,8 @@ public class UserInfoFormActivity extends AppActivity {
                                         publicKey,
                                         "SHA256withRSA");
                                 if (isVerified) {
-                                    String decryptByPublicKey2=RSAUtils.segmentedDecryptByPrivateKey(data.getData(),clientPrivateKey);
-                                    JSONObject object = new JSONObject(decryptByPublicKey2);
+                                    String decrypt=RSAUtils.segmentedDecryptByPrivateKey(data.getData(),clientPrivateKey);
+                                    JSONObject object = new JSONObject(decrypt);
                                     // The token from this reply is kept and written to mmkv as
                                     // "smsToken" just before register or update. The countdown
                                     // starts only after a verified reply, so a failed request
@@ -611,8 +611,8 @@ public class UserInfoFormActivity extends AppActivity {
                                 // after this point therefore leaves it empty or partly filled, and
                                 // the exception is only printed.
                                 examAreaBeanList.clear();
-                                String decryptByPublicKey1=RSAUtils.segmentedDecryptByPrivateKey(data.getData(),clientPrivateKey);
-                                JSONArray array = new JSONArray(decryptByPublicKey1);
+                                String decrypt=RSAUtils.segmentedDecryptByPrivateKey(data.getData(),clientPrivateKey);
+                                JSONArray array = new JSONArray(decrypt);
 
                                 for (int i = 0; i < array.length(); i++) {
                                     // Each array element is parsed into a KeyValueBean. Its id is
@@ -647,8 +647,8 @@ public class UserInfoFormActivity extends AppActivity {
                                         "SHA256withRSA");
                                 if (isVerified) {
                                     examUnitList.clear();
-                                    String decryptByPublicKey1=RSAUtils.segmentedDecryptByPrivateKey(data.getData(),clientPrivateKey);
-                                    JSONArray array = new JSONArray(decryptByPublicKey1);
+                                    String decrypt=RSAUtils.segmentedDecryptByPrivateKey(data.getData(),clientPrivateKey);
+                                    JSONArray array = new JSONArray(decrypt);
 
                                     for (int i = 0; i < array.length(); i++) {
                                         examUnitList.add(GsonFactory.getSingletonGson().fromJson(array.getString(i), KeyValueBean.class));
@@ -683,8 +683,8 @@ public class UserInfoFormActivity extends AppActivity {
                                         "SHA256withRSA");
                                 if (isVerified) {
                                     examVenueList.clear();
-                                    String decryptByPublicKey1=RSAUtils.segmentedDecryptByPrivateKey(data.getData(),clientPrivateKey);
-                                    JSONArray array = new JSONArray(decryptByPublicKey1);
+                                    String decrypt=RSAUtils.segmentedDecryptByPrivateKey(data.getData(),clientPrivateKey);
+                                    JSONArray array = new JSONArray(decrypt);
 
                                     for (int i = 0; i < array.length(); i++) {
                                         // Venues arrive as a JSON array of plain strings.
@@ -718,8 +718,8 @@ public class UserInfoFormActivity extends AppActivity {
                                     "SHA256withRSA");
                             if (isVerified) {
                                 bankList.clear();
-                                String decryptByPublicKey1=RSAUtils.segmentedDecryptByPrivateKey(data.getData(),clientPrivateKey);
-                                JSONArray array = new JSONArray(decryptByPublicKey1);
+                                String decrypt=RSAUtils.segmentedDecryptByPrivateKey(data.getData(),clientPrivateKey);
+                                JSONArray array = new JSONArray(decrypt);
 
                                 LogUtils.a("银行列表==========》"+array.toString());
                                 for (int i = 0; i < array.length(); i++) {
@@ -751,8 +751,8 @@ public class UserInfoFormActivity extends AppActivity {
                                     "SHA256withRSA")) {
                                 toast(R.string.sign_error);
                             } else {
-                                String decrypt1 = RSAUtils.segmentedDecryptByPrivateKey(data.getData(), clientPrivateKey);
-                                TeacherBean bean = GsonFactory.getSingletonGson().fromJson(decrypt1, TeacherBean.class);
+                                String decrypt = RSAUtils.segmentedDecryptByPrivateKey(data.getData(), clientPrivateKey);
+                                TeacherBean bean = GsonFactory.getSingletonGson().fromJson(decrypt, TeacherBean.class);
 
                                 // A null bean means the reply held no record. The form stays empty
                                 // and only a retry message is shown.
