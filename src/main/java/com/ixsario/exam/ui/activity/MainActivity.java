@@ -234,7 +234,7 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
                     }else{
                         if( configBean==null ){
                             toast("获取信息失败，请稍重试！");
-                            getConfig1();
+                            reloadConfig();
                         }else {
                             if( configBean.getSignInLocationSwitch()==0 ){
                                 mmkv.remove("address");
@@ -757,7 +757,7 @@ public class MainActivity extends AppActivity implements XCollapsingToolbarLayou
                 });
     }
 
-    private void getConfig1(){
+    private void reloadConfig(){
         EasyHttp.post( this )
                 .api(new GetConfigApi())
                 .request(new HttpCallback<HttpData<String>>(this) {

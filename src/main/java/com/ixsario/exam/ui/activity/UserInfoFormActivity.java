@@ -499,7 +499,7 @@ public class UserInfoFormActivity extends AppActivity {
                         .into(ivHead);
                 ivHead.setVisibility(View.VISIBLE);
                 ivAdd.setVisibility(View.GONE);
-                UploadFile(zoomBitmap);
+                uploadFile(zoomBitmap);
 
             }
 
@@ -511,7 +511,7 @@ public class UserInfoFormActivity extends AppActivity {
     }
 
     //上传头像
-    private void UploadFile(Bitmap image) {
+    private void uploadFile(Bitmap image) {
         try {
             File file = FileSizeUtil.saveFile(this, image);
             EasyHttp.post(this)
