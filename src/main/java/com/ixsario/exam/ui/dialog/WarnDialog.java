@@ -35,10 +35,10 @@ public final class WarnDialog {
 			// Back and outside taps cannot close the dialog; only the two buttons can.
 			setCancelable(false);
 
-			tvTitle = (TextView) findViewById(R.id.tvTitle);
-			tvContent = (TextView) findViewById(R.id.tvContent);
-			btnCancel = (TextView) findViewById(R.id.btnCancel);
-			btnSubmit = (TextView) findViewById(R.id.btnSubmit);
+			tvTitle = findViewById(R.id.tvTitle);
+			tvContent = findViewById(R.id.tvContent);
+			btnCancel = findViewById(R.id.btnCancel);
+			btnSubmit = findViewById(R.id.btnSubmit);
 			btnSubmit.setText("确定（3s）");
 			btnSubmit.setTextColor(0xFFEEEEEE);
 
