@@ -1,6 +1,7 @@
 package com.ixsario.exam.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -60,7 +61,7 @@ public class StudentAdapter extends AppAdapter<ExamTicketBean> {
                 if(i%2==0){
                     mRelativeLayout.setBackgroundColor(0xfff1f3ff);
                 }else {
-                    mRelativeLayout.setBackgroundColor(0xffffffff);//白色
+                    mRelativeLayout.setBackgroundColor(Color.WHITE);//白色
                 }
                 tvName.setText(item.getName());
                 // show only the last four characters of the ID card number

@@ -1,6 +1,7 @@
 package com.ixsario.exam.ui.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
@@ -90,7 +91,7 @@ public final class WarnDialog {
 				@Override
 				public void onFinish() {
 					btnSubmit.setText("确定");
-					btnSubmit.setTextColor(0xFFFF0000);
+					btnSubmit.setTextColor(Color.RED);
 					btnSubmit.setEnabled(true);
 				}
 			}.start();
