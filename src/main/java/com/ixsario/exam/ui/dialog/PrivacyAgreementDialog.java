@@ -73,8 +73,8 @@ public final class PrivacyAgreementDialog {
             },userStart,userEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Same rule for the second marker: it must be present in the layout text.
-            int serviceStart =textString.indexOf("《隐私政策》");
-            int serviceEnd = serviceStart+"《隐私政策》".length();
+            int privacyStart =textString.indexOf("《隐私政策》");
+            int privacyEnd = privacyStart+"《隐私政策》".length();
             spannableStringBuilder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -85,7 +85,7 @@ public final class PrivacyAgreementDialog {
                     ds.setColor(Color.BLUE); //设置颜色
                     ds.setUnderlineText(false); //下划线
                 }
-            },serviceStart,serviceEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            },privacyStart,privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvContext.setText(spannableStringBuilder);
             setOnClickListener(clickNo,clickAgree);
