@@ -125,6 +125,6 @@ public final class ShortMessageDialog {
 
         void onSubmit(BaseDialog dialog, String code);
 
-        void getPhoneCode(BaseDialog dialog,String str);
+        void getPhoneCode(BaseDialog dialog,String phone);
     }
 }
